@@ -1,0 +1,14 @@
+/* Stand-in for the host's management layer: helpers of the generated BeanInfos. */
+package weblogic.management.internal.mbean;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
+public class BeanInfoHelper {
+  /** A key that tells overloads apart: name(type,type). */
+  public static String buildMethodKey(Method m) {
+    return m.getName() + Arrays.stream(m.getParameterTypes()).map(Class::getName)
+        .collect(Collectors.joining(",", "(", ")"));
+  }
+}
