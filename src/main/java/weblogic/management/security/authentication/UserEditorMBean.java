@@ -1,0 +1,7 @@
+package weblogic.management.security.authentication;
+
+/**
+ * A provider whose users can be edited.
+ */
+public interface UserEditorMBean {
+}

@@ -1,0 +1,8 @@
+package weblogic.management.security.credentials;
+
+
+/**
+ * A user and password credential map reader with more listings.
+ */
+public interface UserPasswordCredentialMapExtendedReaderMBean extends UserPasswordCredentialMapReaderMBean {
+}
