@@ -71,6 +71,10 @@ public class BeanUpdateEvent extends EventObject {
       return unset;
     }
 
+    public boolean isDynamic() {
+      return false;
+    }
+
     public boolean isDerivedUpdate() {
       return derived;
     }

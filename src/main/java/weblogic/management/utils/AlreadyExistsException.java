@@ -8,4 +8,8 @@ public class AlreadyExistsException extends Exception {
   public AlreadyExistsException(String msg, Throwable cause) {
     super(msg, cause);
   }
+
+  public Throwable getNested() {
+    return getCause();
+  }
 }

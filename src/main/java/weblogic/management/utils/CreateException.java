@@ -8,4 +8,8 @@ public class CreateException extends Exception {
   public CreateException(String msg, Throwable cause) {
     super(msg, cause);
   }
+
+  public Throwable getNested() {
+    return getCause();
+  }
 }

@@ -8,4 +8,8 @@ public class ErrorCollectionException extends Exception {
   public ErrorCollectionException(String msg, Throwable cause) {
     super(msg, cause);
   }
+
+  public Throwable getNested() {
+    return getCause();
+  }
 }

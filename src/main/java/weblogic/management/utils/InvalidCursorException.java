@@ -8,4 +8,8 @@ public class InvalidCursorException extends Exception {
   public InvalidCursorException(String msg, Throwable cause) {
     super(msg, cause);
   }
+
+  public Throwable getNested() {
+    return getCause();
+  }
 }

@@ -8,4 +8,8 @@ public class InvalidParameterException extends Exception {
   public InvalidParameterException(String msg, Throwable cause) {
     super(msg, cause);
   }
+
+  public Throwable getNested() {
+    return getCause();
+  }
 }

@@ -8,4 +8,8 @@ public class InvalidPredicateException extends Exception {
   public InvalidPredicateException(String msg, Throwable cause) {
     super(msg, cause);
   }
+
+  public Throwable getNested() {
+    return getCause();
+  }
 }

@@ -8,4 +8,8 @@ public class NotFoundException extends Exception {
   public NotFoundException(String msg, Throwable cause) {
     super(msg, cause);
   }
+
+  public Throwable getNested() {
+    return getCause();
+  }
 }

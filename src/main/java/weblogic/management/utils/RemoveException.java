@@ -8,4 +8,8 @@ public class RemoveException extends Exception {
   public RemoveException(String msg, Throwable cause) {
     super(msg, cause);
   }
+
+  public Throwable getNested() {
+    return getCause();
+  }
 }

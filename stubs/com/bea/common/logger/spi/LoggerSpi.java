@@ -1,0 +1,26 @@
+/* Stand-in for the host's logging SPI. */
+package com.bea.common.logger.spi;
+
+public interface LoggerSpi {
+  boolean isDebugEnabled();
+
+  void debug(Object msg);
+
+  void debug(Object msg, Throwable th);
+
+  void info(Object msg);
+
+  void info(Object msg, Throwable th);
+
+  void warn(Object msg);
+
+  void warn(Object msg, Throwable th);
+
+  void error(Object msg);
+
+  void error(Object msg, Throwable th);
+
+  void severe(Object msg);
+
+  void severe(Object msg, Throwable th);
+}

@@ -1,0 +1,125 @@
+/*
+ * Stand-in for the host's security framework: the services it hands the providers of one realm.
+ * Services are registered by name; loggers write to standard error, debug only when the system
+ * property weblogic.security.debug is true.
+ */
+package com.bea.common.security.legacy;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.bea.common.engine.ServiceInitializationException;
+import com.bea.common.engine.Services;
+import com.bea.common.logger.spi.LoggerSpi;
+import com.bea.common.security.legacy.spi.LegacyConfigInfoSpi;
+
+import weblogic.security.spi.PrincipalValidator;
+
+public class ExtendedSecurityServicesImpl implements ExtendedSecurityServices, Services, LegacyConfigInfoSpi {
+  private final String domainName;
+  private final String realmName;
+  private final Map<String, Object> services = new HashMap<>();
+
+  public ExtendedSecurityServicesImpl(String domainName, String realmName) {
+    this.domainName = domainName;
+    this.realmName = realmName;
+  }
+
+  public void registerService(String name, Object service) {
+    services.put(name, service);
+  }
+
+  public LoggerSpi getLogger(final String serviceName) {
+    return new LoggerSpi() {
+      private void log(String level, Object msg, Throwable th) {
+        System.err.println(level + " " + serviceName + ": " + msg);
+        if (th != null)
+          th.printStackTrace();
+      }
+
+      public boolean isDebugEnabled() {
+        return Boolean.getBoolean("weblogic.security.debug");
+      }
+
+      public void debug(Object msg) {
+        debug(msg, null);
+      }
+
+      public void debug(Object msg, Throwable th) {
+        if (isDebugEnabled())
+          log("DEBUG", msg, th);
+      }
+
+      public void info(Object msg) {
+        log("INFO", msg, null);
+      }
+
+      public void info(Object msg, Throwable th) {
+        log("INFO", msg, th);
+      }
+
+      public void warn(Object msg) {
+        log("WARN", msg, null);
+      }
+
+      public void warn(Object msg, Throwable th) {
+        log("WARN", msg, th);
+      }
+
+      public void error(Object msg) {
+        log("ERROR", msg, null);
+      }
+
+      public void error(Object msg, Throwable th) {
+        log("ERROR", msg, th);
+      }
+
+      public void severe(Object msg) {
+        log("SEVERE", msg, null);
+      }
+
+      public void severe(Object msg, Throwable th) {
+        log("SEVERE", msg, th);
+      }
+    };
+  }
+
+  public Services getServices() {
+    return this;
+  }
+
+  public LegacyConfigInfoSpi getLegacyConfig() {
+    return this;
+  }
+
+  public String getRealmName() {
+    return realmName;
+  }
+
+  public Object getService(String name) throws ServiceInitializationException {
+    Object service = services.get(name);
+    if (service == null)
+      throw new ServiceInitializationException("No service " + name);
+    return service;
+  }
+
+  public String getLDAPSSLSocketFactoryLookupServiceName() {
+    return "LDAPSSLSocketFactoryLookupService";
+  }
+
+  public String getNamedSQLConnectionLookupServiceName() {
+    return "NamedSQLConnectionLookupService";
+  }
+
+  public PrincipalValidator getPrincipalValidator(LoggerSpi log) {
+    return null;
+  }
+
+  public String getDomainName() {
+    return domainName;
+  }
+
+  public boolean getProductionModeEnabled() {
+    return Boolean.getBoolean("weblogic.ProductionModeEnabled");
+  }
+}
