@@ -7,6 +7,7 @@ import com.bea.common.security.utils.CSSPlatformProxy;
 import com.bea.common.security.utils.LDAPServerInfo;
 
 import java.lang.reflect.InvocationTargetException;
+import java.net.MalformedURLException;
 import java.net.Socket;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -34,6 +35,7 @@ import netscape.ldap.LDAPSchema;
 import netscape.ldap.LDAPSearchConstraints;
 import netscape.ldap.LDAPSearchResults;
 import netscape.ldap.LDAPSocketFactory;
+import netscape.ldap.LDAPUrl;
 import netscape.ldap.util.DN;
 
 import weblogic.descriptor.BeanUpdateEvent;
@@ -1135,7 +1137,7 @@ public class LDAPAtnDelegate {
          // relationship can be established using the user's dynamic group membership.
          if (!memberIsGroup && !result) {
             // A user not found among static members can still match through the dynamic group DNs
-            // listed on the user entry, or, without that attribute, through the dynamic group
+            // listed on the user entry, and then through the member URLs of the dynamic group
             // object class.
             if (userDynamicGroupDNAttribute != null) {
                LDAPEntry entry = getUserMemberOfEntry(conn,memberDN);
@@ -1166,7 +1168,8 @@ public class LDAPAtnDelegate {
                      }
                   }
                }
-            } else if (dynamicGroupObjectClass != null) {
+            }
+            if (!result && dynamicGroupObjectClass != null) {
                result = isMemberDynamic(conn, groupDN, memberDN, seen, recursive);
             }
          } else {
@@ -2015,13 +2018,15 @@ public class LDAPAtnDelegate {
             modSet.add(LDAPModification.REPLACE, new LDAPAttribute(PASS_ATTR, newPassword));
             conn.modify(userDN, modSet);
          } catch (LDAPException lex) {
-            // A bad old password becomes InvalidParameterException. Any other bind or modify
-            // failure disconnects the connection, and handleException always throws, so the
-            // re-bind below is skipped.
+            // A bad old password becomes InvalidParameterException, after the connection is bound
+            // as the configured principal again. Any other bind or modify failure disconnects the
+            // connection, and handleException always throws, so the re-bind below is skipped.
             switch (lex.getLDAPResultCode()) {
                case LDAPException.INAPPROPRIATE_AUTHENTICATION:
                case LDAPException.INVALID_CREDENTIALS:
-                  // the old password was wrong or could not be used to bind
+                  // the old password was wrong or could not be used to bind: the connection is
+                  // bound as the configured principal again before it returns to the pool
+                  conn.bind(LDAP_VERSION, currServerInfo.getPrincipal(), currServerInfo.getCredential());
                   throw new InvalidParameterException(SecurityLogger.getInvalidPasswordForUser(userName));
                default:
                   disconnectConnection(conn);
@@ -2547,13 +2552,32 @@ public class LDAPAtnDelegate {
       // so that we will have walked any branch.
       seen.push(memberDN);
 
-      // Read the group's member attributes
-      conn.read(groupDN, getGroupMemberAttrs);
+      // Read the group's member attributes: the member is in the group when it lies within the
+      // scope of one of the group's member URLs and matches its filter.
+      LDAPEntry group = conn.read(groupDN, getGroupMemberAttrs);
+      LDAPAttribute urls = group == null || dynamicMemberURLAttribute == null ? null : group.getAttribute(dynamicMemberURLAttribute);
+      Enumeration urlVals = urls == null ? null : urls.getStringValues();
+      boolean result = false;
+      while (!result && urlVals != null && urlVals.hasMoreElements()) {
+         String url = (String)urlVals.nextElement();
+         try {
+            LDAPUrl ldapURL = new LDAPUrl(url);
+            DN base = new DN(ldapURL.getDN());
+            DN member = new DN(memberDN);
+            boolean inScope = ldapURL.getScope() == LDAPConnection.SCOPE_BASE ? base.equals(member)
+               : ldapURL.getScope() == LDAPConnection.SCOPE_ONE ? base.equals(member.getParent())
+               : base.equals(member) || member.isDescendantOf(base);
+            result = inScope && conn.search(memberDN, LDAPConnection.SCOPE_BASE, ldapURL.getFilter(),
+                                            new String[] {"1.1"}, false).hasMoreElements();
+         } catch (MalformedURLException e) {
+            throw new LDAPAtnDelegateException(SecurityLogger.getInvalidURL(url), e);
+         }
+      }
 
       // Pop the current member from the member stack, since we have now walked it.
       seen.pop();
 
-      return false;  // dynamic membership is not evaluated here
+      return result;
 
    }
 
@@ -2685,13 +2709,17 @@ public class LDAPAtnDelegate {
          getDynamicGroupAttrs[1] = dynamicMemberURLAttribute;
       }
 
+      // The user name attribute comes along, so that listing a group's users tells a member that
+      // is a user from one that is a group.
       if (!isStringNullOrEmpty(dynamicMemberURLAttribute)) {
-         getGroupMemberAttrs = new String[2];
+         getGroupMemberAttrs = new String[3];
          getGroupMemberAttrs[0] = staticMemberDNAttribute;
          getGroupMemberAttrs[1] = dynamicMemberURLAttribute;
+         getGroupMemberAttrs[2] = userNameAttribute;
       } else {
-         getGroupMemberAttrs = new String[1];
+         getGroupMemberAttrs = new String[2];
          getGroupMemberAttrs[0] = staticMemberDNAttribute;
+         getGroupMemberAttrs[1] = userNameAttribute;
       }
 
       getUserAttrs = new String[1];

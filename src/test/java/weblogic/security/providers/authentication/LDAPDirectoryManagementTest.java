@@ -1,0 +1,152 @@
+package weblogic.security.providers.authentication;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+import javax.security.auth.login.FailedLoginException;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import com.bea.common.security.service.ValidationFailedException;
+
+import weblogic.management.utils.AlreadyExistsException;
+import weblogic.management.utils.InvalidCursorException;
+import weblogic.management.utils.InvalidParameterException;
+import weblogic.management.utils.NotFoundException;
+
+class LDAPDirectoryManagementTest {
+  LDAPDirectory dir;
+  LDAPAtnDelegate d;
+
+  @BeforeEach
+  void start() throws Exception {
+    dir = new LDAPDirectory();
+    d = dir.delegate();
+  }
+
+  @AfterEach
+  void stop() {
+    dir.close();
+  }
+
+  List<String> walk(String cursor) throws Exception {
+    List<String> names = new ArrayList<>();
+    while (d.haveCurrent(cursor)) {
+      names.add(d.getCurrentName(cursor));
+      d.advance(cursor);
+    }
+    d.close(cursor);
+    return names;
+  }
+
+  Set<String> sorted(List<String> l) {
+    return new TreeSet<>(l);
+  }
+
+  @Test
+  void cursorsListUsersGroupsAndMemberships() throws Exception {
+    assertEquals(Set.of("alice", "bob"), sorted(walk(d.listUsers("*", 0))));
+    assertEquals(List.of("alice"), walk(d.listUsers("a*", 0)));
+    assertEquals(1, walk(d.listUsers("*", 1)).size());
+    assertEquals(Set.of("ops", "admins", "everyone"), sorted(walk(d.listGroups("*", 0))));
+    assertEquals(Set.of("alice", "ops"), sorted(walk(d.listGroupMembers("admins", "*", 0))));
+    assertEquals(Set.of("ops", "everyone"), sorted(walk(d.listMemberGroups("bob", true))));
+    String early = d.listGroups("*", 0);
+    d.close(early);
+    assertThrows(InvalidCursorException.class, () -> d.haveCurrent(early));
+    assertThrows(InvalidCursorException.class, () -> d.advance("no-such-cursor"));
+    assertEquals(List.of("alice"), walk(d.listUsers("alice", 0)));
+  }
+
+  @Test
+  void allUsersOfAGroupIncludeNestedAndStaticMembers() throws Exception {
+    assertEquals(Set.of("alice", "bob"), sorted(Arrays.asList(d.listAllUsersInGroup("admins", "*", 0))));
+    assertEquals(List.of("bob"), Arrays.asList(d.listAllUsersInGroup("ops", "*", 0)));
+  }
+
+  @Test
+  void membershipIsFoundInStaticNestedAndMemberURLGroups() throws Exception {
+    assertTrue(d.isMember("admins", "alice", false));
+    assertFalse(d.isMember("admins", "bob", false));
+    assertTrue(d.isMember("admins", "bob", true));
+    assertTrue(d.isMember("everyone", "bob", true));
+    assertFalse(d.isMember("ops", "alice", true));
+    assertTrue(d.userExists("alice"));
+    assertFalse(d.userExists("admins"));
+    assertTrue(d.groupExists("ops"));
+    assertFalse(d.groupExists("nobody"));
+    assertThrows(NotFoundException.class, () -> d.isMember("admins", "nobody", true));
+  }
+
+  @Test
+  void descriptionsAndAttributes() throws Exception {
+    assertEquals("Alice the administrator", d.getDescription("alice"));
+    assertEquals("The administrators", d.getDescription("admins"));
+    d.setDescription("bob", "Bob from ops");
+    assertEquals("Bob from ops", d.getDescription("bob"));
+    assertEquals("alice", d.getUserAttr("alice", "sn", false));
+    assertEquals(List.of("bob", "Bob from ops"), d.getUserAttrs("bob", new String[] { "cn", "description" }, false));
+    assertEquals("admins", d.getGroupAttr("admins", false, "cn", false));
+  }
+
+  @Test
+  void usersAndGroupsAreCreatedChangedAndRemoved() throws Exception {
+    List<String> validated = new ArrayList<>();
+    AuthenticationSecurityHelper.getInstance(dir.bean).registerPasswordValidationService((u, p) -> {
+      validated.add(u);
+      if (p.length() < 4)
+        throw new ValidationFailedException("too short");
+    });
+    assertThrows(InvalidParameterException.class, () -> d.createUser("carol", "pw", "Carol"));
+    d.createUser("carol", "carolpw", "Carol");
+    assertEquals(List.of("carol", "carol"), validated);
+    assertThrows(AlreadyExistsException.class, () -> d.createUser("carol", "carolpw", "Carol"));
+    d.createGroup("devs", "Developers");
+    assertThrows(AlreadyExistsException.class, () -> d.createGroup("devs", "again"));
+    d.addMemberToGroup("devs", "carol");
+    d.addMemberToGroup("admins", "devs");
+    assertThrows(Exception.class, () -> d.addMemberToGroup("devs", "admins"));
+    assertTrue(d.isMember("admins", "carol", true));
+    assertTrue(LDAPAuthenticationTest.names(dir.login("carol", "carolpw")).containsAll(Set.of("group:devs", "group:admins")));
+
+    d.resetUserPassword("carol", "carolpw2");
+    assertThrows(InvalidParameterException.class, () -> d.changeUserPassword("carol", "wrong", "carolpw3"));
+    java.lang.reflect.Field poolField = LDAPAtnDelegate.class.getDeclaredField("connPool");
+    poolField.setAccessible(true);
+    weblogic.security.utils.Pool pool = (weblogic.security.utils.Pool) poolField.get(d);
+    netscape.ldap.LDAPConnection pooled = (netscape.ldap.LDAPConnection) pool.getInstance();
+    assertEquals("cn=admin,dc=mydomain", pooled.getAuthenticationDN());
+    pool.returnInstance(pooled);
+    d.changeUserPassword("carol", "carolpw2", "carolpw3");
+    assertThrows(FailedLoginException.class, () -> dir.login("carol", "carolpw2"));
+    dir.login("carol", "carolpw3");
+
+    d.removeMemberFromGroup("devs", "carol");
+    assertFalse(d.isMember("devs", "carol", true));
+    d.removeGroup("devs");
+    assertFalse(d.groupExists("devs"));
+    assertEquals(Set.of("alice", "ops"), sorted(walk(d.listGroupMembers("admins", "*", 0))));
+    d.removeUser("carol");
+    assertFalse(d.userExists("carol"));
+    assertThrows(NotFoundException.class, () -> d.removeUser("carol"));
+    assertThrows(InvalidParameterException.class, () -> d.createUser(null, "x", "y"));
+  }
+
+  @Test
+  void createAndDestroyTheRealmsTree() throws Exception {
+    d.destroy();
+    assertNull(dir.server.getEntry("ou=people,ou=myrealm,dc=mydomain"));
+    d.create();
+    assertNotNull(dir.server.getEntry("ou=people,ou=myrealm,dc=mydomain"));
+    assertNotNull(dir.server.getEntry("ou=groups,ou=myrealm,dc=mydomain"));
+    d.createUser("dave", "davepw", "Dave");
+    assertTrue(d.userExists("dave"));
+  }
+}
