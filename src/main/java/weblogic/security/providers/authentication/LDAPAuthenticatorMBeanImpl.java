@@ -419,7 +419,7 @@ public class LDAPAuthenticatorMBeanImpl extends AuthenticationProviderMBeanImpl 
     Object old = _values[idx - FIRST];
     _setValue(idx, old instanceof Integer ? (Object) Integer.valueOf(value.trim())
         : old instanceof Boolean ? (Object) Boolean.valueOf(value.trim())
-        : old instanceof byte[] || idx - FIRST == 39 ? (Object) value.getBytes() : value);
+        : PROPERTIES.get(idx - FIRST).equals("CredentialEncrypted") ? (Object) value.getBytes() : value);
   }
 
   protected void _unSet(int idx) {
