@@ -22,6 +22,7 @@ import javax.crypto.spec.SecretKeySpec;
 import weblogic.descriptor.BeanUpdateEvent;
 import weblogic.descriptor.BeanUpdateListener;
 import weblogic.descriptor.BeanUpdateRejectedException;
+import weblogic.descriptor.Descriptor;
 import weblogic.descriptor.DescriptorBean;
 
 public abstract class AbstractDescriptorBean implements DescriptorBean, Serializable {
@@ -33,6 +34,7 @@ public abstract class AbstractDescriptorBean implements DescriptorBean, Serializ
   private boolean destroyed;
   private transient AbstractDescriptorBeanHelper helper;
   private transient ReferenceManager referenceManager;
+  private Descriptor descriptor;
   private final List<BeanUpdateListener> listeners = new ArrayList<>();
 
   protected AbstractDescriptorBean() {
@@ -105,6 +107,21 @@ public abstract class AbstractDescriptorBean implements DescriptorBean, Serializ
 
   protected String getTargetNamespace() {
     return null;
+  }
+
+  /** The descriptor of the tree: a bean without a parent starts one. */
+  public Descriptor getDescriptor() {
+    if (parent instanceof AbstractDescriptorBean)
+      return ((AbstractDescriptorBean) parent).getDescriptor();
+    if (descriptor == null)
+      descriptor = new Descriptor();
+    return descriptor;
+  }
+
+  /** A bean that starts a descriptor is its root bean. */
+  protected void _initializeRootBean(Descriptor d) {
+    if (d.getRootBean() == null)
+      d.setRootBean(this);
   }
 
   public DescriptorBean getParentBean() {

@@ -11,4 +11,10 @@ public class BeanInfoHelper {
     return m.getName() + Arrays.stream(m.getParameterTypes()).map(Class::getName)
         .collect(Collectors.joining(",", "(", ")"));
   }
+
+  /** The text with &, <, >, " and ' written as XML entities. */
+  public static String encodeEntities(String text) {
+    return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+        .replace("'", "&apos;");
+  }
 }

@@ -60,6 +60,10 @@ public abstract class BeanInfoImpl extends SimpleBeanInfo {
     return pd;
   }
 
+  protected void setPropertyDescriptorDefault(PropertyDescriptor pd, Object value) {
+    pd.setValue("default", value);
+  }
+
   public BeanDescriptor getBeanDescriptor() {
     return beanDescriptor;
   }

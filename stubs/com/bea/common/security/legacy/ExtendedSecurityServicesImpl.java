@@ -1,7 +1,8 @@
 /*
  * Stand-in for the host's security framework: the services it hands the providers of one realm.
  * Services are registered by name; loggers write to standard error, debug only when the system
- * property weblogic.security.debug is true.
+ * property weblogic.security.debug is true. The store bootstrap and XML parser services are always
+ * there. The last one made is the running realm's, which its configuration beans look up.
  */
 package com.bea.common.security.legacy;
 
@@ -11,7 +12,10 @@ import java.util.Map;
 import com.bea.common.engine.ServiceInitializationException;
 import com.bea.common.engine.Services;
 import com.bea.common.logger.spi.LoggerSpi;
+import com.bea.common.engine.ServiceNotFoundException;
 import com.bea.common.security.legacy.spi.LegacyConfigInfoSpi;
+import com.bea.common.security.service.JAXPFactoryService;
+import com.bea.common.store.bootstrap.BootStrapService;
 
 import weblogic.security.spi.PrincipalValidator;
 
@@ -19,10 +23,21 @@ public class ExtendedSecurityServicesImpl implements ExtendedSecurityServices, S
   private final String domainName;
   private final String realmName;
   private final Map<String, Object> services = new HashMap<>();
+  private static ExtendedSecurityServicesImpl current;
 
   public ExtendedSecurityServicesImpl(String domainName, String realmName) {
     this.domainName = domainName;
     this.realmName = realmName;
+    registerService(getBootStrapServiceName(), new BootStrapService());
+    registerService(getJAXPFactoryServiceName(), new JAXPFactoryService());
+    current = this;
+  }
+
+  /** The services of the running realm; configuration beans made before it starts have none. */
+  public static ExtendedSecurityServicesImpl getCurrent() {
+    if (current == null)
+      throw new IllegalStateException("The security realm has not started");
+    return current;
   }
 
   public void registerService(String name, Object service) {
@@ -99,7 +114,7 @@ public class ExtendedSecurityServicesImpl implements ExtendedSecurityServices, S
   public Object getService(String name) throws ServiceInitializationException {
     Object service = services.get(name);
     if (service == null)
-      throw new ServiceInitializationException("No service " + name);
+      throw new ServiceNotFoundException("No service " + name);
     return service;
   }
 
@@ -113,6 +128,14 @@ public class ExtendedSecurityServicesImpl implements ExtendedSecurityServices, S
 
   public PrincipalValidator getPrincipalValidator(LoggerSpi log) {
     return null;
+  }
+
+  public String getBootStrapServiceName() {
+    return "BootStrapService";
+  }
+
+  public String getJAXPFactoryServiceName() {
+    return "JAXPFactoryService";
   }
 
   public String getDomainName() {

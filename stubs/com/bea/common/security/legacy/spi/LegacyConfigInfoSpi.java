@@ -15,4 +15,8 @@ public interface LegacyConfigInfoSpi {
   String getDomainName();
 
   boolean getProductionModeEnabled();
+
+  String getBootStrapServiceName();
+
+  String getJAXPFactoryServiceName();
 }
