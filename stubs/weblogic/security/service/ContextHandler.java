@@ -2,4 +2,7 @@
 package weblogic.security.service;
 
 public interface ContextHandler {
+  String[] getNames();
+
+  Object getValue(String name);
 }

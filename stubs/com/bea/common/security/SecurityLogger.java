@@ -25,6 +25,10 @@ public class SecurityLogger {
     return msg("AdvanceError", args);
   }
 
+  public static String getApplicationInformationNotSupplied(Object... args) {
+    return msg("ApplicationInformationNotSupplied", args);
+  }
+
   public static String getAuthFailedExc(Object... args) {
     return msg("AuthFailedExc", args);
   }
@@ -59,6 +63,10 @@ public class SecurityLogger {
 
   public static String getCursorNotFound(Object... args) {
     return msg("CursorNotFound", args);
+  }
+
+  public static String getDeployHandleNotSupplied(Object... args) {
+    return msg("DeployHandleNotSupplied", args);
   }
 
   public static String getErrorAddingGroup(Object... args) {
@@ -119,6 +127,14 @@ public class SecurityLogger {
 
   public static String getErrorSettingDesc(Object... args) {
     return msg("ErrorSettingDesc", args);
+  }
+
+  public static String getFailedToCreateResource(Object... args) {
+    return msg("FailedToCreateResource", args);
+  }
+
+  public static String getFailedToCreateRole(Object... args) {
+    return msg("FailedToCreateRole", args);
   }
 
   public static String getGroupAlreadyExists(Object... args) {
@@ -211,6 +227,14 @@ public class SecurityLogger {
 
   public static String getPasswordNotSupplied(Object... args) {
     return msg("PasswordNotSupplied", args);
+  }
+
+  public static String getPolicyRemovalError(Object... args) {
+    return msg("PolicyRemovalError", args);
+  }
+
+  public static String getRoleRemovalError(Object... args) {
+    return msg("RoleRemovalError", args);
   }
 
   public static String getUserAlreadyExists(Object... args) {

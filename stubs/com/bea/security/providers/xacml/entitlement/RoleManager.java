@@ -7,6 +7,7 @@ package com.bea.security.providers.xacml.entitlement;
 
 import java.io.UncheckedIOException;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Properties;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -57,6 +58,12 @@ public class RoleManager {
   /** ResourceId, RoleName, Expression and Auxiliary, or null. */
   public Properties getRole(String resourceId, String role) {
     return store.get(ROLES, name(resourceId, role));
+  }
+
+  /** The roles on the resource itself (global ones for the empty id or null). */
+  public List<Properties> getRoles(String resourceId) {
+    String id = resourceId == null ? "" : resourceId;
+    return store.records(ROLES).filter(p -> id.equals(p.getProperty("ResourceId"))).collect(Collectors.toList());
   }
 
   /** Without a role name, removes every version of the policy set named by the id. */

@@ -130,6 +130,11 @@ public class PolicyStore {
     return names(kind).stream().map(n -> get(kind, n)).filter(Objects::nonNull);
   }
 
+  /** Drops the cache; the records stay in their files. */
+  public synchronized void close() {
+    cache.clear();
+  }
+
   /** An IV heads each encrypted file. */
   private byte[] crypt(int mode, byte[] data) throws IOException {
     if (key == null)
