@@ -6,6 +6,7 @@
 package com.bea.security.providers.xacml.entitlement;
 
 import java.io.UncheckedIOException;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
@@ -60,10 +61,14 @@ public class RoleManager {
     return store.get(ROLES, name(resourceId, role));
   }
 
-  /** The roles on the resource itself (global ones for the empty id or null). */
-  public List<Properties> getRoles(String resourceId) {
-    String id = resourceId == null ? "" : resourceId;
-    return store.records(ROLES).filter(p -> id.equals(p.getProperty("ResourceId"))).collect(Collectors.toList());
+  /**
+   * The roles on any of the resources, read in one pass and ordered as the ids are (the empty id
+   * stands for the global roles).
+   */
+  public List<Properties> getRoles(List<String> resourceIds) {
+    return store.records(ROLES).filter(p -> resourceIds.contains(p.getProperty("ResourceId")))
+        .sorted(Comparator.comparingInt(p -> resourceIds.indexOf(p.getProperty("ResourceId"))))
+        .collect(Collectors.toList());
   }
 
   /** Without a role name, removes every version of the policy set named by the id. */

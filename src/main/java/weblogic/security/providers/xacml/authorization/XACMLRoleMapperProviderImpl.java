@@ -7,8 +7,10 @@ import com.bea.security.xacml.EvaluationCtx;
 import com.bea.security.xacml.IndeterminateEvaluationException;
 import com.bea.security.xacml.cache.resource.ResourcePolicyIdUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
@@ -53,28 +55,26 @@ public abstract class XACMLRoleMapperProviderImpl extends XACMLProviderImpl
    */
   public Map getRoles(Subject subject, Resource resource, ContextHandler context) {
     EvaluationCtx ctx = contexts.create(subject, null, resource, context, Direction.ONCE);
+    List<String> scopes = new ArrayList<>();
+    for (String id = resource == null ? null : resource.toString(); id != null;
+        id = ResourcePolicyIdUtil.getParentResourceId(id))
+      scopes.add(id);
+    scopes.add("");
     Map<String, Properties> granted = new HashMap<>();
     Set<String> decided = new HashSet<>();
-    String id = resource == null ? "" : resource.toString();
-    while (true) {
-      for (Properties role : roles.getRoles(id)) {
-        String name = role.getProperty("RoleName");
-        if (!decided.add(name))
-          continue;
-        try {
-          if (EntitlementExpression.evaluate(role.getProperty("Expression"), ctx))
-            granted.put(name, role);
-        } catch (IndeterminateEvaluationException e) {
-          if (log.isDebugEnabled())
-            log.debug("XACML RoleMapper getRoles(): role " + name + " indeterminate: " + e.getMessage());
-        }
+    for (Properties role : roles.getRoles(scopes)) {
+      String name = role.getProperty("RoleName");
+      if (!decided.add(name))
+        continue;
+      try {
+        if (EntitlementExpression.evaluate(role.getProperty("Expression"), ctx))
+          granted.put(name, role);
+      } catch (IndeterminateEvaluationException e) {
+        if (log.isDebugEnabled())
+          log.debug("XACML RoleMapper getRoles(): role " + name + " indeterminate: " + e.getMessage());
       }
-      if (id.isEmpty())
-        return granted;
-      id = ResourcePolicyIdUtil.getParentResourceId(id);
-      if (id == null)
-        id = "";
     }
+    return granted;
   }
 
   public DeployRoleHandle startDeployRoles(ApplicationInfo application) throws DeployHandleCreationException {
