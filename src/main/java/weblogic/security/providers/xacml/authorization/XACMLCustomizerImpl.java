@@ -29,9 +29,11 @@ import java.nio.charset.StandardCharsets;
 import java.lang.reflect.UndeclaredThrowableException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.function.Predicate;
@@ -194,13 +196,14 @@ public abstract class XACMLCustomizerImpl {
       throws InvalidParameterException, MBeanException {
     if (applicationName == null || componentName == null || componentType == null)
       throw new InvalidParameterException("An application, a component and its type are needed");
+    ApplicationInfo.ComponentType type;
     try {
-      String key = SearchHelper.getSearchIds(applicationName, ApplicationInfo.ComponentType.valueOf(componentType),
-          componentName, false)[0];
-      return list(id -> ResourcePolicyIdUtil.matches(id, key), max);
+      type = ApplicationInfo.ComponentType.valueOf(componentType);
     } catch (IllegalArgumentException e) {
       throw new InvalidParameterException("No component type " + componentType, e);
     }
+    String key = SearchHelper.getSearchIds(applicationName, type, componentName, false)[0];
+    return list(id -> ResourcePolicyIdUtil.matches(id, key), max);
   }
 
   /** The resources below the resource, at any depth. */
@@ -548,12 +551,13 @@ public abstract class XACMLCustomizerImpl {
     } catch (IOException e) {
       throw new ErrorCollectionException("Cannot import " + filename + ": " + e.getMessage(), e);
     }
+    List<String> kinds = Arrays.asList(kinds());
     StringBuilder errors = new StringBuilder();
     for (String key : data.stringPropertyNames()) {
       int i = key.indexOf('/');
       String kind = i < 0 ? key : key.substring(0, i);
       try {
-        if (i < 0 || !java.util.Arrays.asList(kinds()).contains(kind))
+        if (i < 0 || !kinds.contains(kind))
           throw new IOException("not a record of this provider");
         Properties record = new Properties();
         record.load(new StringReader(data.getProperty(key)));
