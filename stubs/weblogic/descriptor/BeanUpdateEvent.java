@@ -1,11 +1,14 @@
 /* Stand-in for the host's descriptor framework: the changes between a bean and its edited copy. */
 package weblogic.descriptor;
 
+import java.util.ArrayList;
 import java.util.EventObject;
+import java.util.List;
 
 public class BeanUpdateEvent extends EventObject {
   private final DescriptorBean proposed;
   private final PropertyUpdate[] updates;
+  private final List<BeanUpdateEvent> childEvents = new ArrayList<>();
 
   public BeanUpdateEvent(DescriptorBean source, DescriptorBean proposed, PropertyUpdate[] updates) {
     super(source);
@@ -23,6 +26,11 @@ public class BeanUpdateEvent extends EventObject {
 
   public PropertyUpdate[] getUpdateList() {
     return updates;
+  }
+
+  /** The updates of the source's children, each in its own event, applied with this one. */
+  public List<BeanUpdateEvent> getChildEvents() {
+    return childEvents;
   }
 
   public static class PropertyUpdate {

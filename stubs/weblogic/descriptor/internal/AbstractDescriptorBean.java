@@ -244,20 +244,34 @@ public abstract class AbstractDescriptorBean implements DescriptorBean, Serializ
     listeners.add(listener);
   }
 
-  /** Prepares every listener, applies the update, then activates the listeners. */
+  /**
+   * Prepares the listeners of the bean and of each child the event changes, applies every update,
+   * then activates those listeners.
+   */
   public void applyUpdate(BeanUpdateEvent event) throws BeanUpdateRejectedException {
+    List<BeanUpdateEvent> events = new ArrayList<>();
+    events.add(event);
+    events.addAll(event.getChildEvents());
+    List<BeanUpdateEvent> preparedEvents = new ArrayList<>();
     List<BeanUpdateListener> prepared = new ArrayList<>();
-    for (BeanUpdateListener l : listeners) {
-      try {
-        l.prepareUpdate(event);
-        prepared.add(l);
-      } catch (BeanUpdateRejectedException e) {
-        prepared.forEach(p -> p.rollbackUpdate(event));
-        throw e;
+    for (BeanUpdateEvent e : events) {
+      for (BeanUpdateListener l : ((AbstractDescriptorBean) e.getSourceBean()).listeners) {
+        try {
+          l.prepareUpdate(e);
+          preparedEvents.add(e);
+          prepared.add(l);
+        } catch (BeanUpdateRejectedException x) {
+          for (int i = 0; i < prepared.size(); i++)
+            prepared.get(i).rollbackUpdate(preparedEvents.get(i));
+          throw x;
+        }
       }
     }
-    for (BeanUpdateEvent.PropertyUpdate u : event.getUpdateList())
-      _getHelper().applyPropertyUpdate(event, u);
-    listeners.forEach(l -> l.activateUpdate(event));
+    for (BeanUpdateEvent e : events)
+      for (BeanUpdateEvent.PropertyUpdate u : e.getUpdateList())
+        ((AbstractDescriptorBean) e.getSourceBean())._getHelper().applyPropertyUpdate(e, u);
+    for (BeanUpdateEvent e : events)
+      for (BeanUpdateListener l : ((AbstractDescriptorBean) e.getSourceBean()).listeners)
+        l.activateUpdate(e);
   }
 }

@@ -18,6 +18,7 @@ public class AbstractDescriptorBeanHelper {
   private final AbstractDescriptorBean bean;
   private AbstractDescriptorBean other;
   private List<PropertyUpdate> updates;
+  private List<BeanUpdateEvent> childEvents;
 
   public AbstractDescriptorBeanHelper(AbstractDescriptorBean bean) {
     this.bean = bean;
@@ -39,10 +40,13 @@ public class AbstractDescriptorBeanHelper {
 
   BeanUpdateEvent diff(AbstractDescriptorBean proposed) {
     updates = new ArrayList<>();
+    childEvents = new ArrayList<>();
     computeDiff(proposed);
-    PropertyUpdate[] list = updates.toArray(new PropertyUpdate[0]);
+    BeanUpdateEvent event = new BeanUpdateEvent(bean, proposed, updates.toArray(new PropertyUpdate[0]));
+    event.getChildEvents().addAll(childEvents);
     updates = null;
-    return new BeanUpdateEvent(bean, proposed, list);
+    childEvents = null;
+    return event;
   }
 
   protected void computeDiff(AbstractDescriptorBean other) {
@@ -56,15 +60,38 @@ public class AbstractDescriptorBeanHelper {
       updates.add(new PropertyUpdate(name, PropertyUpdate.CHANGE, null, null, !theirsSet, false));
   }
 
-  /** Children are matched by key, or by identity where they have none. */
+  /**
+   * Children are matched by key, or by identity where they have none. A matched pair is diffed in
+   * turn: its event, and those of its own children, go with this bean's event.
+   */
   protected void computeChildDiff(String name, Object[] mine, Object[] theirs, boolean dynamic) {
     boolean theirsSet = other._isSet(getPropertyIndex(name));
-    for (Object t : theirs)
-      if (find(mine, t) == null)
+    for (Object t : theirs) {
+      Object m = find(mine, t);
+      if (m == null)
         updates.add(new PropertyUpdate(name, PropertyUpdate.ADD, t, null, false, false));
+      else
+        computeMatchedDiff(m, t);
+    }
     for (Object m : mine)
       if (find(theirs, m) == null)
         updates.add(new PropertyUpdate(name, PropertyUpdate.REMOVE, null, m, !theirsSet, false));
+  }
+
+  /** A single child: where both beans have one, the two are diffed as a matched pair. */
+  protected void computeSubDiff(String name, Object mine, Object theirs) {
+    if (mine != null && theirs != null)
+      computeMatchedDiff(mine, theirs);
+    else
+      computeChildDiff(name, mine == null ? new Object[0] : new Object[] {mine},
+          theirs == null ? new Object[0] : new Object[] {theirs}, false);
+  }
+
+  private void computeMatchedDiff(Object mine, Object theirs) {
+    BeanUpdateEvent event = ((AbstractDescriptorBean) mine)._getHelper().diff((AbstractDescriptorBean) theirs);
+    if (event.getUpdateList().length > 0)
+      childEvents.add(event);
+    childEvents.addAll(event.getChildEvents());
   }
 
   private static Object find(Object[] children, Object child) {

@@ -37,8 +37,6 @@ public class ProviderMBeanBinder extends MBeanBinder implements AttributeBinder 
               bean.setVersion((String) value);
             } else if (name.equals("ProviderClassName")) {
               bean.setProviderClassName((String) value);
-            } else if (name.equals("Realm")) {
-              bean.setRealm((RealmMBean) value);
             } else {
               binder = super.bindAttribute(name, value);
             }

@@ -44,14 +44,14 @@ class ProviderBeansTest {
       AttributeBinder b = (AttributeBinder) c[0];
       ProviderMBeanImpl bean = (ProviderMBeanImpl) ((MBeanBinder) b).getBean();
       assertEquals(c[1], bean.getClass());
-      assertSame(b, b.bindAttribute("Name", " P1 ").bindAttribute("Description", "d")
+      assertSame(b, b.bindAttribute("Name", " P1 ").bindAttribute("Realm", "myrealm").bindAttribute("Description", "d")
           .bindAttribute("Version", "2.0").bindAttribute("ProviderClassName", "a.Provider")
           .bindAttribute("Name", "   ").bindAttribute("Unknown", "x").bindAttribute(null, "x"));
       assertEquals("P1", bean.getName());
       assertEquals("d", bean.getDescription());
       assertEquals("2.0", bean.getVersion());
       assertEquals("a.Provider", bean.getProviderClassName());
-      assertThrows(ClassCastException.class, () -> b.bindAttribute("Realm", "not a realm"));
+      assertNull(bean.getRealm());
     }
   }
 

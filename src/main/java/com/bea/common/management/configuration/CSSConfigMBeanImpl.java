@@ -2,11 +2,15 @@ package com.bea.common.management.configuration;
 
 import java.io.Serializable;
 import java.lang.reflect.UndeclaredThrowableException;
+import java.util.Arrays;
 import java.util.List;
 
 import weblogic.descriptor.BeanAlreadyExistsException;
 import weblogic.descriptor.BeanRemoveRejectedException;
+import weblogic.descriptor.BeanUpdateEvent;
 import weblogic.descriptor.DescriptorBean;
+import weblogic.descriptor.internal.AbstractDescriptorBean;
+import weblogic.descriptor.internal.AbstractDescriptorBeanHelper;
 
 /**
  * Top-level CSS configuration. It holds one child bean per service, at property indexes 0 to 8 in
@@ -141,6 +145,7 @@ public class CSSConfigMBeanImpl extends CSSMBeanImpl implements CSSConfigMBean, 
   private CSSMBeanImpl _createChild(CSSMBeanImpl child, int idx) {
     if (_Children[idx] != null)
       throw new BeanAlreadyExistsException(NAMES[idx] + " already exists");
+    _setParent(child, this, idx);
     _getReferenceManager().registerBean(child, false);
     _postCreate(child);
     _Children[idx] = child;
@@ -164,5 +169,73 @@ public class CSSConfigMBeanImpl extends CSSMBeanImpl implements CSSConfigMBean, 
     _markDestroyed(child);
     _Children[idx] = null;
     _markSet(idx, false);
+  }
+
+  /** Unsetting a service destroys it. */
+  protected void _unSet(int idx) {
+    if (idx >= 0 && idx < NAMES.length)
+      _destroyChild(idx);
+    else
+      super._unSet(idx);
+  }
+
+  protected AbstractDescriptorBeanHelper _createHelper() {
+    return new Helper(this);
+  }
+
+  /**
+   * Names the 9 services as properties 0 to 8, and supplies the diff, update and copy handling for
+   * them, as NamedSQLConnectionLookupServiceMBeanImpl does for its connections.
+   */
+  protected static class Helper extends CSSMBeanImpl.Helper {
+    private CSSConfigMBeanImpl bean;
+
+    protected Helper(CSSConfigMBeanImpl bean) {
+      super(bean);
+      this.bean = bean;
+    }
+
+    public String getPropertyName(int index) {
+      if (index >= 0 && index < NAMES.length)
+        return NAMES[index];
+      return super.getPropertyName(index);
+    }
+
+    public int getPropertyIndex(String s) {
+      int idx = Arrays.asList(NAMES).indexOf(s);
+      return idx >= 0 ? idx : super.getPropertyIndex(s);
+    }
+
+    protected void computeDiff(AbstractDescriptorBean bean2) {
+      super.computeDiff(bean2);
+      CSSConfigMBeanImpl other = (CSSConfigMBeanImpl) bean2;
+      for (int i = 0; i < NAMES.length; i++)
+        computeSubDiff(NAMES[i], bean._Children[i], other._Children[i]);
+    }
+
+    /** An added service joins the original as a copy; a removed one is destroyed. */
+    protected void applyPropertyUpdate(BeanUpdateEvent event, BeanUpdateEvent.PropertyUpdate update) {
+      CSSConfigMBeanImpl original = (CSSConfigMBeanImpl) event.getSourceBean();
+      int idx = Arrays.asList(NAMES).indexOf(update.getPropertyName());
+      if (update.isDerivedUpdate())
+        return;
+      if (idx < 0)
+        super.applyPropertyUpdate(event, update);
+      else if (update.getUpdateType() == BeanUpdateEvent.PropertyUpdate.ADD)
+        original._createChild((CSSMBeanImpl) createCopy((AbstractDescriptorBean) update.getAddedObject()), idx);
+      else
+        original._destroyChild(idx);
+    }
+
+    /** Each set service that is not excluded is copied. */
+    protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete,
+        List excludeProps) {
+      CSSConfigMBeanImpl copy = (CSSConfigMBeanImpl) initialCopy;
+      super.finishCopy(copy, includeObsolete, excludeProps);
+      for (int i = 0; i < NAMES.length; i++)
+        if ((excludeProps == null || !excludeProps.contains(NAMES[i])) && bean._isSet(i))
+          copy._createChild((CSSMBeanImpl) createCopy(bean._Children[i], includeObsolete), i);
+      return copy;
+    }
   }
 }

@@ -240,7 +240,10 @@ public class NamedSQLConnectionMBeanImpl extends CSSMBeanImpl implements NamedSQ
     }
   }
 
+  /** A copy or an update takes its own Properties, so editing one bean's leaves the other's alone. */
   private void _setValue(int idx, Object value) {
+    if (value instanceof Properties)
+      value = ((Properties) value).clone();
     switch (idx) {
     case 0: setBackupDatabaseUserLogin((String) value); break;
     case 1: setBackupDatabaseUserPasswordEncrypted((byte[]) value); break;
@@ -329,8 +332,9 @@ public class NamedSQLConnectionMBeanImpl extends CSSMBeanImpl implements NamedSQ
       return super.getPropertyName(index);
     }
 
+    /** The BeanInfo's clear password names stand for their Encrypted properties. */
     public int getPropertyIndex(String s) {
-      int idx = Arrays.asList(PROPERTIES).indexOf(s);
+      int idx = Arrays.asList(PROPERTIES).indexOf(s.endsWith("Password") ? s + "Encrypted" : s);
       return idx >= 0 ? idx : super.getPropertyIndex(s);
     }
 

@@ -94,8 +94,20 @@ class ConfigBeansTest {
     p.setSaxParserFactory("y.P");
     p.unSet("TransformFactory");
     p.setSaxTransformFactory("y.S");
+    List<String> seen = listen(cur);
+    cur.applyUpdate(cur.computeUpdate(p));
+    assertEquals(Arrays.asList("prepare", "SaxParserFactory", "SaxTransformFactory", "TransformFactory unset"), seen);
+    assertEquals("y.P", cur.getSaxParserFactory());
+    assertEquals("y.S", cur.getSaxTransformFactory());
+    assertEquals("x.D", cur.getDocBuilderFactory());
+    assertNull(cur.getTransformFactory());
+    assertFalse(cur.isTransformFactorySet());
+  }
+
+  /** Records the prepare phase and each update the bean's listener is activated with. */
+  private static List<String> listen(weblogic.descriptor.internal.AbstractDescriptorBean bean) {
     List<String> seen = new ArrayList<>();
-    cur.addBeanUpdateListener(new BeanUpdateListener() {
+    bean.addBeanUpdateListener(new BeanUpdateListener() {
       public void prepareUpdate(BeanUpdateEvent ev) {
         seen.add("prepare");
       }
@@ -108,13 +120,69 @@ class ConfigBeansTest {
       public void rollbackUpdate(BeanUpdateEvent ev) {
       }
     });
-    cur.applyUpdate(cur.computeUpdate(p));
-    assertEquals(Arrays.asList("prepare", "SaxParserFactory", "SaxTransformFactory", "TransformFactory unset"), seen);
-    assertEquals("y.P", cur.getSaxParserFactory());
-    assertEquals("y.S", cur.getSaxTransformFactory());
-    assertEquals("x.D", cur.getDocBuilderFactory());
-    assertNull(cur.getTransformFactory());
-    assertFalse(cur.isTransformFactorySet());
+    return seen;
+  }
+
+  @Test
+  void editInsideAKeptConnectionReachesTheOriginalAndItsListener() throws Exception {
+    NamedSQLConnectionLookupServiceMBeanImpl ls = new NamedSQLConnectionLookupServiceMBeanImpl();
+    NamedSQLConnectionMBeanImpl c1 = (NamedSQLConnectionMBeanImpl) ls.createNamedSQLConnection();
+    c1.setName("c1");
+    c1.setJDBCConnectionURL("jdbc:x:old");
+    ls.createNamedSQLConnection().setName("c2");
+    List<String> seen = listen(c1);
+    NamedSQLConnectionLookupServiceMBeanImpl edit = (NamedSQLConnectionLookupServiceMBeanImpl) ls.createCopy(null);
+    edit.getNamedSQLConnections()[0].setJDBCConnectionURL("jdbc:x:new");
+    ls.applyUpdate(ls.computeUpdate(edit));
+    assertEquals("jdbc:x:new", c1.getJDBCConnectionURL());
+    assertEquals(Arrays.asList("prepare", "JDBCConnectionURL"), seen);
+    assertEquals(2, ls.getNamedSQLConnections().length);
+  }
+
+  @Test
+  void cssConfigCopiesAndUpdatesItsServices() throws Exception {
+    CSSConfigMBeanImpl cfg = new CSSConfigMBeanImpl();
+    JAXPFactoryServiceMBeanImpl jaxp = (JAXPFactoryServiceMBeanImpl) cfg.createJAXPFactoryService();
+    jaxp.setDocBuilderFactory("x.D");
+    cfg.createNamedSQLConnectionLookupService().createNamedSQLConnection().setName("c1");
+    assertTrue(cfg.isSet("JAXPFactoryService"));
+    assertFalse(cfg.isSet("Realm"));
+
+    CSSConfigMBeanImpl edit = (CSSConfigMBeanImpl) cfg.createCopy(null);
+    assertEquals("x.D", edit.getJAXPFactoryService().getDocBuilderFactory());
+    assertEquals("c1", edit.getNamedSQLConnectionLookupService().getNamedSQLConnections()[0].getName());
+    edit.getJAXPFactoryService().setDocBuilderFactory("y.D");
+    edit.destroyNamedSQLConnectionLookupService();
+    edit.createLegacyDomainInfo();
+    cfg.applyUpdate(cfg.computeUpdate(edit));
+    assertSame(jaxp, cfg.getJAXPFactoryService());
+    assertEquals("y.D", jaxp.getDocBuilderFactory());
+    assertNull(cfg.getNamedSQLConnectionLookupService());
+    assertFalse(cfg.isSet("NamedSQLConnectionLookupService"));
+    assertTrue(((CSSMBeanImpl) cfg.getLegacyDomainInfo()).isChildProperty(cfg, 2));
+
+    cfg.unSet("JAXPFactoryService");
+    assertNull(cfg.getJAXPFactoryService());
+    assertFalse(cfg.isSet("JAXPFactoryService"));
+  }
+
+  @Test
+  void connectionAnswersByPasswordNamesAndItsCopyOwnsItsProperties() throws Exception {
+    NamedSQLConnectionLookupServiceMBeanImpl ls = new NamedSQLConnectionLookupServiceMBeanImpl();
+    NamedSQLConnectionMBeanImpl c = (NamedSQLConnectionMBeanImpl) ls.createNamedSQLConnection();
+    c.setName("c");
+    c.setBackupDatabaseUserPassword("s3cret");
+    assertTrue(c.isSet("BackupDatabaseUserPassword"));
+    assertFalse(c.isSet("DatabaseUserPassword"));
+    c.unSet("BackupDatabaseUserPassword");
+    assertNull(c.getBackupDatabaseUserPassword());
+
+    c.setJDBCConnectionProperties(new java.util.Properties());
+    NamedSQLConnectionLookupServiceMBeanImpl edit = (NamedSQLConnectionLookupServiceMBeanImpl) ls.createCopy(null);
+    edit.getNamedSQLConnections()[0].getJDBCConnectionProperties().setProperty("ssl", "true");
+    assertNull(c.getJDBCConnectionProperties().getProperty("ssl"));
+    ls.applyUpdate(ls.computeUpdate(edit));
+    assertEquals("true", c.getJDBCConnectionProperties().getProperty("ssl"));
   }
 
   @Test
