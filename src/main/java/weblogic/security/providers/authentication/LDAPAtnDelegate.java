@@ -1137,7 +1137,7 @@ public class LDAPAtnDelegate {
          // relationship can be established using the user's dynamic group membership.
          if (!memberIsGroup && !result) {
             // A user not found among static members can still match through the dynamic group DNs
-            // listed on the user entry, and then through the member URLs of the dynamic group
+            // listed on the user entry, or, without that attribute, through the dynamic group
             // object class.
             if (userDynamicGroupDNAttribute != null) {
                LDAPEntry entry = getUserMemberOfEntry(conn,memberDN);
@@ -1155,7 +1155,7 @@ public class LDAPAtnDelegate {
                      if (!recursive) {
                         if (dynamicGroupDN!=null) {
                            if (!dynamicGroupDN.equals(groupDN)) {
-                              return false;
+                              continue;
                            }
                         }
                      }
@@ -1168,8 +1168,7 @@ public class LDAPAtnDelegate {
                      }
                   }
                }
-            }
-            if (!result && dynamicGroupObjectClass != null) {
+            } else if (dynamicGroupObjectClass != null) {
                result = isMemberDynamic(conn, groupDN, memberDN, seen, recursive);
             }
          } else {

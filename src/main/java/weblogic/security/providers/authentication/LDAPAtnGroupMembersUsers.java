@@ -253,7 +253,15 @@ public final class LDAPAtnGroupMembersUsers
 	    if (e != null && e.hasMoreElements()) { 
 		String memberDN = (String) e.nextElement();
 		// Member attributes are fetched so a non-user member can be expanded as a group.
-		LDAPEntry entry = delegate.getGroupWithMemberAttrs(conn, memberDN);
+		LDAPEntry entry;
+		try {
+		    entry = delegate.getGroupWithMemberAttrs(conn, memberDN);
+		} catch (LDAPException le) {
+		    // A member whose entry is gone, such as a removed user, is skipped.
+		    if (le.getLDAPResultCode() != LDAPException.NO_SUCH_OBJECT)
+			throw le;
+		    return null;
+		}
 		String name = delegate.getStringAttr(entry, delegate.getUserNameAttribute());
 		if (name != null)
                 {

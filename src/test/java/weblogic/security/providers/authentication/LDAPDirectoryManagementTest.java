@@ -15,6 +15,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import com.bea.common.security.service.ValidationFailedException;
+import com.unboundid.ldap.sdk.Modification;
+import com.unboundid.ldap.sdk.ModificationType;
 
 import weblogic.management.utils.AlreadyExistsException;
 import weblogic.management.utils.InvalidCursorException;
@@ -68,6 +70,7 @@ class LDAPDirectoryManagementTest {
   @Test
   void allUsersOfAGroupIncludeNestedAndStaticMembers() throws Exception {
     assertEquals(Set.of("alice", "bob"), sorted(Arrays.asList(d.listAllUsersInGroup("admins", "*", 0))));
+    System.out.println("DBG " + dir.server.getEntry("cn=ops,ou=groups,ou=myrealm,dc=mydomain").toLDIFString() + Arrays.asList(d.listAllUsersInGroup("ops", "*", 0)));
     assertEquals(List.of("bob"), Arrays.asList(d.listAllUsersInGroup("ops", "*", 0)));
   }
 
@@ -76,13 +79,36 @@ class LDAPDirectoryManagementTest {
     assertTrue(d.isMember("admins", "alice", false));
     assertFalse(d.isMember("admins", "bob", false));
     assertTrue(d.isMember("admins", "bob", true));
-    assertTrue(d.isMember("everyone", "bob", true));
     assertFalse(d.isMember("ops", "alice", true));
     assertTrue(d.userExists("alice"));
     assertFalse(d.userExists("admins"));
     assertTrue(d.groupExists("ops"));
     assertFalse(d.groupExists("nobody"));
     assertThrows(NotFoundException.class, () -> d.isMember("admins", "nobody", true));
+    // without a user attribute listing the dynamic groups, the groups' member URLs decide
+    assertFalse(d.isMember("everyone", "bob", true));
+    d.setUserDynamicGroupDNAttribute("");
+    assertTrue(d.isMember("everyone", "bob", true));
+  }
+
+  @Test
+  void eachDynamicGroupListedOnTheUserCounts() throws Exception {
+    d.createGroup("devs", "Developers");
+    d.createGroup("qa", "Testers");
+    dir.server.modify("uid=alice,ou=people,ou=myrealm,dc=mydomain", new Modification(ModificationType.ADD,
+        "wlsMemberOf", "cn=devs,ou=groups,ou=myrealm,dc=mydomain",
+        "cn=qa,ou=groups,ou=myrealm,dc=mydomain"));
+    assertTrue(d.isMember("qa", "alice", false));
+    assertFalse(d.isMember("ops", "alice", false));
+  }
+
+  @Test
+  void allUsersOfAGroupSkipARemovedUser() throws Exception {
+    d.createUser("carol", "carolpw", "Carol");
+    dir.server.modify("cn=ops,ou=groups,ou=myrealm,dc=mydomain", new Modification(ModificationType.ADD,
+        "uniqueMember", "uid=carol,ou=people,ou=myrealm,dc=mydomain"));
+    d.removeUser("carol");
+    assertEquals(List.of("bob"), Arrays.asList(d.listAllUsersInGroup("ops", "*", 0)));
   }
 
   @Test
