@@ -150,4 +150,39 @@ class XACMLProvidersTest {
     assertEquals(0, rmBean.getRoleNames("url").length);
     assertThrows(DeployHandleCreationException.class, () -> rm.startDeployRoles(null));
   }
+
+  @Test
+  void twoOverlappingDeploymentsEachKeepExactlyTheirOwnPoliciesAndRoles() throws Exception {
+    ApplicationInfoImpl shop = new ApplicationInfoImpl("shop", ComponentType.WEBAPP, "web");
+    ApplicationInfoImpl bank = new ApplicationInfoImpl("bank", ComponentType.WEBAPP, "web");
+    Resource old = new URLResource("shop", "web", "/old");
+    Resource vault = new URLResource("bank", "web", "/vault");
+    Resource bankWeb = new URLResource("bank", "web", null);
+    DeployPolicyHandle ps = atz.startDeployPolicies(shop);
+    atz.deployPolicy(ps, old, new String[] { "Ops" });
+    atz.endDeployPolicies(ps);
+    DeployRoleHandle rs = rm.startDeployRoles(shop);
+    rm.deployRole(rs, WEB, "OldShopRole", new String[] { "bob" });
+    rm.endDeployRoles(rs);
+
+    ps = atz.startDeployPolicies(shop);
+    rs = rm.startDeployRoles(shop);
+    DeployPolicyHandle pb = atz.startDeployPolicies(bank);
+    DeployRoleHandle rb = rm.startDeployRoles(bank);
+    atz.deployPolicy(ps, CART, new String[] { "Buyer" });
+    rm.deployRole(rs, WEB, "Buyer", new String[] { "bob" });
+    atz.deployPolicy(pb, vault, new String[] { "Teller" });
+    rm.deployRole(rb, bankWeb, "Teller", new String[] { "alice" });
+    atz.endDeployPolicies(ps);
+    rm.endDeployRoles(rs);
+    atz.endDeployPolicies(pb);
+    rm.endDeployRoles(rb);
+
+    assertFalse(atzBean.policyExists(old.toString()));
+    assertTrue(atzBean.policyExists(CART.toString()));
+    assertTrue(atzBean.policyExists(vault.toString()));
+    assertFalse(rmBean.roleExists(WEB.toString(), "OldShopRole"));
+    assertTrue(rmBean.roleExists(WEB.toString(), "Buyer"));
+    assertTrue(rmBean.roleExists(bankWeb.toString(), "Teller"));
+  }
 }
