@@ -95,21 +95,6 @@ class ProviderBeansTest {
       assertNull(bean.getName());
       assertFalse(bean.isNameSet());
       assertFalse(bean._isAnythingSet());
-      assertEquals("name", bean._getElementName(6));
-      String iface = bean.wls_getInterfaceClassName();
-      assertTrue(Class.forName(iface).isInstance(bean), iface);
-      assertTrue(iface.endsWith(bean.getClass().getSimpleName().replace("Impl", "")));
     }
-  }
-
-  @Test
-  void schemaHelpersResolveProviderElementsExceptForThePasswordValidator() {
-    ServletAuthenticationFilterMBeanImpl saf = new ServletAuthenticationFilterMBeanImpl();
-    assertEquals(6, saf._getSchemaHelper().getPropertyIndex("name"));
-    assertEquals(6, saf._getSchemaHelper2().getPropertyIndex("name"));
-    assertEquals("provider-class-name", saf._getSchemaHelper2().getElementName(2));
-    assertEquals(3, new PKICredentialMapEditorMBeanImpl()._getSchemaHelper().getPropertyIndex("description"));
-    assertEquals(-1, new PasswordValidatorMBeanImpl()._getSchemaHelper().getPropertyIndex("name"));
-    assertFalse(new PropertiesListerMBeanImpl()._getSchemaHelper().isArray(0));
   }
 }

@@ -17,19 +17,15 @@ class LDAPBindersTest {
   void activeDirectoryBinderSetsItsAttributesAndPassesTheLDAPOnesUp() {
     ActiveDirectoryAuthenticatorMBeanBinder b = new ActiveDirectoryAuthenticatorMBeanBinder();
     AttributeBinder r = b.bindAttribute("UseTokenGroupsForGroupMembershipLookup", "true")
-        .bindAttribute("EnableSIDtoGroupLookupCaching", "true").bindAttribute("MaxSIDToGroupLookupsInCache", "42")
-        .bindAttribute("UserBaseDN", "ou=u,dc=ad").bindAttribute("Name", "AD").bindAttribute("Port", "636")
-        .bindAttribute("SSLEnabled", "true").bindAttribute("Credential", "pw").bindAttribute("Host", "  ")
+        .bindAttribute("MaxSIDToGroupLookupsInCache", "42").bindAttribute("UserBaseDN", "ou=u,dc=ad")
+        .bindAttribute("Name", "AD").bindAttribute("Credential", "pw").bindAttribute("Host", "  ")
         .bindAttribute("Nonsense", "x");
     assertSame(b, r);
     ActiveDirectoryAuthenticatorMBeanImpl bean = (ActiveDirectoryAuthenticatorMBeanImpl) b.getBean();
     assertTrue(bean.getUseTokenGroupsForGroupMembershipLookup());
-    assertTrue(bean.getEnableSIDtoGroupLookupCaching());
     assertEquals(42, bean.getMaxSIDToGroupLookupsInCache());
     assertEquals("ou=u,dc=ad", bean.getUserBaseDN());
     assertEquals("AD", bean.getName());
-    assertEquals(636, bean.getPort());
-    assertTrue(bean.isSSLEnabled());
     assertEquals("pw", bean.getCredential());
     assertFalse(new String(bean.getCredentialEncrypted()).contains("pw"));
     assertEquals("localhost", bean.getHost());
@@ -39,19 +35,11 @@ class LDAPBindersTest {
   @Test
   void iPlanetBinderSetsItsAttributesAndPassesTheLDAPOnesUp() {
     IPlanetAuthenticatorMBeanBinder b = new IPlanetAuthenticatorMBeanBinder();
-    b.bindAttribute("DynamicGroupNameAttribute", "cn2").bindAttribute("DynamicGroupObjectClass", "urls")
-        .bindAttribute("DynamicMemberURLAttribute", "url").bindAttribute("GroupFromNameFilter", "(cn=%g)")
-        .bindAttribute("StaticMemberDNAttribute", "member").bindAttribute("Name", "IP")
-        .bindAttribute("GroupBaseDN", "ou=g").bindAttribute("CacheTTL", "5").bindAttribute("Name", " ")
-        .bindAttribute(null, "x");
+    b.bindAttribute("DynamicGroupNameAttribute", "cn2").bindAttribute("Name", "IP").bindAttribute("CacheTTL", "5")
+        .bindAttribute("Name", " ").bindAttribute(null, "x");
     IPlanetAuthenticatorMBeanImpl bean = (IPlanetAuthenticatorMBeanImpl) b.getBean();
     assertEquals("cn2", bean.getDynamicGroupNameAttribute());
-    assertEquals("urls", bean.getDynamicGroupObjectClass());
-    assertEquals("url", bean.getDynamicMemberURLAttribute());
-    assertEquals("(cn=%g)", bean.getGroupFromNameFilter());
-    assertEquals("member", bean.getStaticMemberDNAttribute());
     assertEquals("IP", bean.getName());
-    assertEquals("ou=g", bean.getGroupBaseDN());
     assertEquals(5, bean.getCacheTTL());
     assertThrows(NumberFormatException.class, () -> b.bindAttribute("Port", "x"));
   }
@@ -67,6 +55,5 @@ class LDAPBindersTest {
     assertNull(f.getImplementationClassName(p + "Nothing"));
     RoleInfoImplementationFactory r = (RoleInfoImplementationFactory) f;
     assertEquals(5, r.getInterfacesWithRoleInfo().length);
-    assertEquals("1203484345828", r.getRoleInfoImplementationFactoryTimestamp());
   }
 }

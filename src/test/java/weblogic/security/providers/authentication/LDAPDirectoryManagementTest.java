@@ -123,7 +123,7 @@ class LDAPDirectoryManagementTest {
   }
 
   @Test
-  void usersAndGroupsAreCreatedChangedAndRemoved() throws Exception {
+  void createUserChecksThePasswordAndTheName() throws Exception {
     List<String> validated = new ArrayList<>();
     AuthenticationSecurityHelper.getInstance(dir.bean).registerPasswordValidationService((u, p) -> {
       validated.add(u);
@@ -134,35 +134,47 @@ class LDAPDirectoryManagementTest {
     d.createUser("carol", "carolpw", "Carol");
     assertEquals(List.of("carol", "carol"), validated);
     assertThrows(AlreadyExistsException.class, () -> d.createUser("carol", "carolpw", "Carol"));
+    assertThrows(InvalidParameterException.class, () -> d.createUser(null, "x", "y"));
+    dir.login("carol", "carolpw");
+  }
+
+  @Test
+  void groupsAreCreatedAndTakeMembersWithoutCycles() throws Exception {
+    d.createUser("carol", "carolpw", "Carol");
     d.createGroup("devs", "Developers");
     assertThrows(AlreadyExistsException.class, () -> d.createGroup("devs", "again"));
     d.addMemberToGroup("devs", "carol");
     d.addMemberToGroup("admins", "devs");
-    assertThrows(Exception.class, () -> d.addMemberToGroup("devs", "admins"));
+    assertThrows(InvalidParameterException.class, () -> d.addMemberToGroup("devs", "admins"));
     assertTrue(d.isMember("admins", "carol", true));
     assertTrue(LDAPAuthenticationTest.names(dir.login("carol", "carolpw")).containsAll(Set.of("group:devs", "group:admins")));
+  }
 
+  @Test
+  void passwordsAreResetAndChanged() throws Exception {
+    d.createUser("carol", "carolpw", "Carol");
     d.resetUserPassword("carol", "carolpw2");
+    dir.adminBindPasswords.clear();
     assertThrows(InvalidParameterException.class, () -> d.changeUserPassword("carol", "wrong", "carolpw3"));
-    java.lang.reflect.Field poolField = LDAPAtnDelegate.class.getDeclaredField("connPool");
-    poolField.setAccessible(true);
-    weblogic.security.utils.Pool pool = (weblogic.security.utils.Pool) poolField.get(d);
-    netscape.ldap.LDAPConnection pooled = (netscape.ldap.LDAPConnection) pool.getInstance();
-    assertEquals("cn=admin,dc=mydomain", pooled.getAuthenticationDN());
-    pool.returnInstance(pooled);
+    // the connection is bound as the configured principal again before it goes back to the pool
+    assertEquals(List.of("secret"), dir.adminBindPasswords);
     d.changeUserPassword("carol", "carolpw2", "carolpw3");
     assertThrows(FailedLoginException.class, () -> dir.login("carol", "carolpw2"));
     dir.login("carol", "carolpw3");
+  }
 
+  @Test
+  void membersGroupsAndUsersAreRemoved() throws Exception {
+    d.createUser("carol", "carolpw", "Carol");
+    d.createGroup("devs", "Developers");
+    d.addMemberToGroup("devs", "carol");
     d.removeMemberFromGroup("devs", "carol");
     assertFalse(d.isMember("devs", "carol", true));
     d.removeGroup("devs");
     assertFalse(d.groupExists("devs"));
-    assertEquals(Set.of("alice", "ops"), sorted(walk(d.listGroupMembers("admins", "*", 0))));
     d.removeUser("carol");
     assertFalse(d.userExists("carol"));
     assertThrows(NotFoundException.class, () -> d.removeUser("carol"));
-    assertThrows(InvalidParameterException.class, () -> d.createUser(null, "x", "y"));
   }
 
   @Test

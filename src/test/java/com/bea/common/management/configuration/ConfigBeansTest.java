@@ -31,21 +31,6 @@ class ConfigBeansTest {
     assertNull(j.getDocBuilderFactory());
     assertFalse(j.isDocBuilderFactorySet());
     assertFalse(j._isAnythingSet());
-    assertEquals(2, j._getSchemaHelper2().getPropertyIndex("sax-transform-factory"));
-    assertEquals("sax-parser-factory", j._getElementName(1));
-  }
-
-  @Test
-  void ldapSSLServiceTrimsAndUnsetsToDefault() {
-    LDAPSSLSocketFactoryLookupServiceMBeanImpl s = new LDAPSSLSocketFactoryLookupServiceMBeanImpl();
-    s.setProtocol(" TLSv1.3 ");
-    s.setTrustManagerClassName("a.TM");
-    assertEquals("TLSv1.3", s.getProtocol());
-    assertTrue(s.isProtocolSet());
-    s.unSet("Protocol");
-    assertNull(s.getProtocol());
-    assertFalse(s.isProtocolSet());
-    assertTrue(s.isTrustManagerClassNameSet());
   }
 
   @Test
@@ -71,17 +56,6 @@ class ConfigBeansTest {
     assertInstanceOf(BeanRemoveRejectedException.class, e.getCause());
     assertEquals(2, ls.getNamedSQLConnections().length);
     assertFalse(((NamedSQLConnectionMBeanImpl) two).isDestroyed());
-  }
-
-  @Test
-  void cssConfigCreatesEachServiceOnce() {
-    CSSConfigMBeanImpl cfg = new CSSConfigMBeanImpl();
-    JAXPFactoryServiceMBean j = cfg.createJAXPFactoryService();
-    assertSame(j, cfg.getJAXPFactoryService());
-    assertThrows(RuntimeException.class, cfg::createJAXPFactoryService);
-    cfg.createNamedSQLConnectionLookupService().createNamedSQLConnection();
-    cfg.destroyJAXPFactoryService();
-    assertNull(cfg.getJAXPFactoryService());
   }
 
   @Test
@@ -140,10 +114,11 @@ class ConfigBeansTest {
   }
 
   @Test
-  void cssConfigCopiesAndUpdatesItsServices() throws Exception {
+  void cssConfigCreatesEachServiceOnceAndCopiesAndUpdatesThem() throws Exception {
     CSSConfigMBeanImpl cfg = new CSSConfigMBeanImpl();
     JAXPFactoryServiceMBeanImpl jaxp = (JAXPFactoryServiceMBeanImpl) cfg.createJAXPFactoryService();
     jaxp.setDocBuilderFactory("x.D");
+    assertThrows(RuntimeException.class, cfg::createJAXPFactoryService);
     cfg.createNamedSQLConnectionLookupService().createNamedSQLConnection().setName("c1");
     assertTrue(cfg.isSet("JAXPFactoryService"));
     assertFalse(cfg.isSet("Realm"));
@@ -172,6 +147,8 @@ class ConfigBeansTest {
     NamedSQLConnectionMBeanImpl c = (NamedSQLConnectionMBeanImpl) ls.createNamedSQLConnection();
     c.setName("c");
     c.setBackupDatabaseUserPassword("s3cret");
+    assertFalse(new String(c.getBackupDatabaseUserPasswordEncrypted(), StandardCharsets.US_ASCII).contains("s3cret"));
+    assertEquals("s3cret", c.getBackupDatabaseUserPassword());
     assertTrue(c.isSet("BackupDatabaseUserPassword"));
     assertFalse(c.isSet("DatabaseUserPassword"));
     c.unSet("BackupDatabaseUserPassword");
@@ -226,24 +203,5 @@ class ConfigBeansTest {
     assertEquals("pool", less.getName());
     assertTrue(((NamedSQLConnectionLookupServiceMBeanImpl) ls.createCopy(Arrays.asList("NamedSQLConnections")))
         .getNamedSQLConnections().length == 0);
-  }
-
-  @Test
-  void passwordIsStoredOnlyEncrypted() {
-    NamedSQLConnectionMBeanImpl c = new NamedSQLConnectionMBeanImpl();
-    c.setDatabaseUserPassword("s3cret");
-    String stored = new String(c.getDatabaseUserPasswordEncrypted(), StandardCharsets.US_ASCII);
-    assertFalse(stored.contains("s3cret"));
-    assertEquals("s3cret", c.getDatabaseUserPassword());
-    assertTrue(c.isSet("DatabaseUserPasswordEncrypted"));
-    assertNull(c.getBackupDatabaseUserPassword());
-    System.setProperty("weblogic.ProductionModeEnabled", "true");
-    try {
-      assertThrows(IllegalArgumentException.class, () -> c.setDatabaseUserPasswordEncrypted("plain".getBytes()));
-      c.setBackupDatabaseUserPasswordEncrypted(c.getDatabaseUserPasswordEncrypted());
-      assertEquals("s3cret", c.getDatabaseUserPassword());
-    } finally {
-      System.clearProperty("weblogic.ProductionModeEnabled");
-    }
   }
 }

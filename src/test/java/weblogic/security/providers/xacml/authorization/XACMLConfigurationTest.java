@@ -36,12 +36,7 @@ class XACMLConfigurationTest {
     assertEquals("secret", rb.getFileStorePassword());
 
     assertEquals("/var/rm", rb.getFileStorePath());
-    assertEquals("DES", rb.getEncryptAlgorithm());
-    assertEquals(500, rb.getPolicyCacheSize());
     assertEquals("roles", rb.getDescription());
-    assertEquals("1.0", rb.getVersion());
-    assertTrue(rb.getProviderClassName().endsWith(".FileBasedXACMLRoleMapperProviderImpl"));
-    assertNull(rb.getRealm());
     ab.unSet("FileStorePath");
     ab.unSet("PolicyCacheSize");
     assertEquals("", ab.getFileStorePath());

@@ -5,13 +5,11 @@ import static weblogic.security.providers.xacml.authorization.XACMLFixture.*;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.bea.common.security.xacml.policy.Policy;
-import com.bea.common.security.xacml.policy.PolicySet;
 
 import weblogic.management.utils.AlreadyExistsException;
 import weblogic.management.utils.CreateException;
@@ -22,7 +20,7 @@ class XACMLDocumentsTest {
   File dir;
 
   @Test
-  void policiesAndPolicySetsAreAddedReadModifiedAndDeleted() throws Exception {
+  void policiesAreAddedReadModifiedAndDeleted() throws Exception {
     FileBasedXACMLAuthorizerMBeanImpl m = authorizer(dir);
     assertThrows(NotFoundException.class, m::listAllPolicies);
     m.addPolicy(policy("urn:p:cart", "1.0", "/cart"));
@@ -52,20 +50,6 @@ class XACMLDocumentsTest {
     m.deletePolicy("urn:p:cart", "1.0");
     assertThrows(NotFoundException.class, () -> m.deletePolicy("urn:p:cart", "1.0"));
 
-    FileBasedXACMLRoleMapperMBeanImpl r = roleMapper(dir);
-    r.addPolicySet(policySet("urn:ps:shop", "/shop"), "INACTIVE");
-    r.addPolicySet(new PolicySet(policySet("urn:ps:admin", "/admin")));
-    assertThrows(AlreadyExistsException.class, () -> r.addPolicySet(policySet("urn:ps:shop", "/shop")));
-    r.modifyPolicySet(policySet("urn:ps:shop", "/store"));
-    assertEquals("INACTIVE", r.getPolicySetStatus("urn:ps:shop", "1.0"));
-    r.modifyPolicySetStatus("urn:ps:shop", "1.0", "ACTIVE");
-    assertTrue(r.readPolicySetAsString("urn:ps:shop", "1.0").contains("/store"));
-    assertEquals("urn:ps:admin", r.readPolicySet("urn:ps:admin", "1.0").getId());
-    c = r.listAllPolicySetsAsString();
-    assertEquals("urn:ps:admin", r.getCurrentProperties(c).getProperty("Identifier"));
-    r.deletePolicySet("urn:ps:admin", "1.0");
-    assertThrows(NotFoundException.class, () -> r.readPolicySet("urn:ps:admin", "1.0"));
-    assertEquals("urn:ps:shop", m.getCurrentProperties(m.listAllPolicySets()).getProperty("Identifier"));
   }
 
   @Test

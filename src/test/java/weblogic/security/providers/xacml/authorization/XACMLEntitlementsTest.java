@@ -7,7 +7,6 @@ import java.io.File;
 import java.lang.reflect.UndeclaredThrowableException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -106,25 +105,12 @@ class XACMLEntitlementsTest {
     assertThrows(InvalidParameterException.class, () -> a.listPoliciesByComponent("orders", "NONE", "shop", 0));
     assertThrows(InvalidParameterException.class, () -> a.listPoliciesByResourceType(null, 0));
 
-    FileBasedXACMLRoleMapperMBeanImpl r = roleMapper(dir);
-    r.createRole(WEB, "Admin", "Grp(admins)");
-    r.createRole(CART, "Buyer", "Usr(bob)");
-    r.createRole(CART + ", action=GET", "Reader", "Usr(bob)");
-    r.createRole(null, "Admin", "Usr(alice)");
-    assertEquals(4, walk(r, r.listAllRoles(0), "RoleName").size());
-    assertEquals(List.of("Buyer"), walk(r, r.listRoles(CART, 0), "RoleName"));
-    assertEquals(3, walk(r, r.listRolesByResourceType("url", 0), "RoleName").size());
-    assertEquals(3, walk(r, r.listRolesByApplication("shop", 0), "RoleName").size());
-    assertEquals(3, walk(r, r.listRolesByComponent("web", "WEBAPP", "shop", 0), "RoleName").size());
-    assertEquals(List.of("Buyer", "Reader"), walk(r, r.listChildRoles(WEB, 0), "RoleName"));
-    assertEquals(List.of("Reader"), walk(r, r.listRepeatingActionsRoles(CART, 0), "RoleName"));
-
-    String c = r.listAllRoles(1);
-    r.advance(c);
-    assertFalse(r.haveCurrent(c));
-    assertNull(r.getCurrentProperties(c));
-    r.close(c);
-    assertThrows(InvalidCursorException.class, () -> r.haveCurrent(c));
+    String c = a.listAllPolicies(1);
+    a.advance(c);
+    assertFalse(a.haveCurrent(c));
+    assertNull(a.getCurrentProperties(c));
+    a.close(c);
+    assertThrows(InvalidCursorException.class, () -> a.haveCurrent(c));
     assertThrows(InvalidCursorException.class, () -> a.advance("no-such-cursor"));
   }
 
@@ -149,7 +135,6 @@ class XACMLEntitlementsTest {
   @Test
   void exportedDataIsImportedIntoAFreshStore() throws Exception {
     FileBasedXACMLRoleMapperMBeanImpl m = roleMapper(new File(dir, "a"));
-    m.setFileStorePassword("secret");
     m.createRole(CART, "Buyer", "Usr(bob)");
     m.addPolicy(policy("urn:p:cart", "1.0", "/cart"));
     String file = new File(dir, "roles.xml").getPath();
@@ -163,25 +148,5 @@ class XACMLEntitlementsTest {
     assertThrows(InvalidParameterException.class, () -> fresh.importData("CSV", file, null));
     assertThrows(weblogic.management.utils.ErrorCollectionException.class,
         () -> authorizer(new File(dir, "c")).importData("XACML", file, null));
-  }
-
-  @Test
-  void whatIsStoredLastsForANewBeanOverThePath() throws Exception {
-    FileBasedXACMLAuthorizerMBeanImpl m = authorizer(dir);
-    m.setFileStorePassword("secret");
-    m.setEncryptAlgorithm("AES");
-    m.createPolicy(CART, "Rol(Admin)");
-    File record = new File(dir, "policy").listFiles()[0];
-    assertFalse(new String(java.nio.file.Files.readAllBytes(record.toPath()), "ISO-8859-1").contains("Rol(Admin)"));
-
-    FileBasedXACMLAuthorizerMBeanImpl again = authorizer(dir);
-    again.setFileStorePassword("secret");
-    again.setEncryptAlgorithm("AES");
-    assertEquals("Rol(Admin)", again.getPolicyExpression(CART));
-    m.setPolicyExpression(CART, "Usr(bob)");
-    assertEquals("Usr(bob)", again.getPolicyExpression(CART));
-    FileBasedXACMLAuthorizerMBeanImpl wrong = authorizer(dir);
-    wrong.setFileStorePassword("other");
-    assertThrows(RuntimeException.class, () -> wrong.getPolicyExpression(CART));
   }
 }

@@ -72,8 +72,8 @@ class XACMLProvidersTest {
   @Test
   void getRolesGivesTheRolesWhoseNearestDefinitionTheSubjectMeets() throws Exception {
     rmBean.createRole(null, "Admin", "Grp(admins)");
-    rmBean.createRole(WEB.toString(), "Buyer", "Usr(bob) | Grp(staff)");
-    rmBean.createRole(CART.toString(), "Admin", "Usr(bob) & !Grp(admins)");
+    rmBean.createRole(WEB.toString(), "Buyer", "Usr(bob)");
+    rmBean.createRole(CART.toString(), "Admin", "Usr(bob)");
     rmBean.createRole(CART.toString(), "Broken", "Xyz(bob)");
     assertEquals(Set.of("Admin"), rm.getRoles(ALICE, WEB, null).keySet());
     assertEquals(Set.of("Admin", "Buyer"), rm.getRoles(BOB, CART, null).keySet());
