@@ -11,8 +11,4 @@ public class ContextHandlerCallback implements Callback {
   public ContextHandler getContextHandler() {
     return contextHandler;
   }
-
-  public void setContextHandler(ContextHandler contextHandler) {
-    this.contextHandler = contextHandler;
-  }
 }

@@ -1,15 +1,7 @@
 package weblogic.management.utils;
 
 public class CreateException extends Exception {
-  public CreateException(String msg) {
-    super(msg);
-  }
-
   public CreateException(String msg, Throwable cause) {
     super(msg, cause);
-  }
-
-  public Throwable getNested() {
-    return getCause();
   }
 }

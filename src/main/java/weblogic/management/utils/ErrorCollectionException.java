@@ -8,8 +8,4 @@ public class ErrorCollectionException extends Exception {
   public ErrorCollectionException(String msg, Throwable cause) {
     super(msg, cause);
   }
-
-  public Throwable getNested() {
-    return getCause();
-  }
 }

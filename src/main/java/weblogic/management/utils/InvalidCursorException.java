@@ -5,10 +5,6 @@ public class InvalidCursorException extends Exception {
     super(msg);
   }
 
-  public InvalidCursorException(String msg, Throwable cause) {
-    super(msg, cause);
-  }
-
   public Throwable getNested() {
     return getCause();
   }

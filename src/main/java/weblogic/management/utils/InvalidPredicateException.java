@@ -8,8 +8,4 @@ public class InvalidPredicateException extends Exception {
   public InvalidPredicateException(String msg, Throwable cause) {
     super(msg, cause);
   }
-
-  public Throwable getNested() {
-    return getCause();
-  }
 }

@@ -8,19 +8,7 @@ public interface LoggerSpi {
 
   void debug(Object msg, Throwable th);
 
-  void info(Object msg);
-
-  void info(Object msg, Throwable th);
-
   void warn(Object msg);
 
-  void warn(Object msg, Throwable th);
-
   void error(Object msg);
-
-  void error(Object msg, Throwable th);
-
-  void severe(Object msg);
-
-  void severe(Object msg, Throwable th);
 }

@@ -65,36 +65,12 @@ public class ExtendedSecurityServicesImpl implements ExtendedSecurityServices, S
           log("DEBUG", msg, th);
       }
 
-      public void info(Object msg) {
-        log("INFO", msg, null);
-      }
-
-      public void info(Object msg, Throwable th) {
-        log("INFO", msg, th);
-      }
-
       public void warn(Object msg) {
         log("WARN", msg, null);
       }
 
-      public void warn(Object msg, Throwable th) {
-        log("WARN", msg, th);
-      }
-
       public void error(Object msg) {
         log("ERROR", msg, null);
-      }
-
-      public void error(Object msg, Throwable th) {
-        log("ERROR", msg, th);
-      }
-
-      public void severe(Object msg) {
-        log("SEVERE", msg, null);
-      }
-
-      public void severe(Object msg, Throwable th) {
-        log("SEVERE", msg, th);
       }
     };
   }

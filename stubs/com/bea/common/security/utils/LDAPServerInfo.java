@@ -71,8 +71,4 @@ public class LDAPServerInfo {
   public int getConnectionRetryLimit() {
     return connectionRetryLimit;
   }
-
-  public String toString() {
-    return (sslEnabled ? "ldaps://" : "ldap://") + host + ":" + port + " as " + principal;
-  }
 }

@@ -75,64 +75,32 @@ public class LDAPAuthenticatorMBeanImpl extends AuthenticationProviderMBeanImpl 
     return (String) _values[0];
   }
 
-  public void setHost(String value) {
-    _setValue(7, value);
-  }
-
   public int getPort() {
     return (Integer) _values[1];
-  }
-
-  public void setPort(int value) {
-    _setValue(8, value);
   }
 
   public boolean isSSLEnabled() {
     return (Boolean) _values[2];
   }
 
-  public void setSSLEnabled(boolean value) {
-    _setValue(9, value);
-  }
-
   public String getPrincipal() {
     return (String) _values[3];
-  }
-
-  public void setPrincipal(String value) {
-    _setValue(10, value);
   }
 
   public boolean isCacheEnabled() {
     return (Boolean) _values[4];
   }
 
-  public void setCacheEnabled(boolean value) {
-    _setValue(11, value);
-  }
-
   public int getCacheSize() {
     return (Integer) _values[5];
-  }
-
-  public void setCacheSize(int value) {
-    _setValue(12, value);
   }
 
   public int getCacheTTL() {
     return (Integer) _values[6];
   }
 
-  public void setCacheTTL(int value) {
-    _setValue(13, value);
-  }
-
   public int getConnectionRetryLimit() {
     return (Integer) _values[7];
-  }
-
-  public void setConnectionRetryLimit(int value) {
-    _setValue(14, value);
   }
 
   public String getUserObjectClass() {
@@ -155,10 +123,6 @@ public class LDAPAuthenticatorMBeanImpl extends AuthenticationProviderMBeanImpl 
     return (String) _values[10];
   }
 
-  public void setUserDynamicGroupDNAttribute(String value) {
-    _setValue(17, value);
-  }
-
   public String getUserBaseDN() {
     return (String) _values[11];
   }
@@ -169,10 +133,6 @@ public class LDAPAuthenticatorMBeanImpl extends AuthenticationProviderMBeanImpl 
 
   public String getUserSearchScope() {
     return (String) _values[12];
-  }
-
-  public void setUserSearchScope(String value) {
-    _setValue(19, value);
   }
 
   public String getUserFromNameFilter() {
@@ -187,10 +147,6 @@ public class LDAPAuthenticatorMBeanImpl extends AuthenticationProviderMBeanImpl 
     return (String) _values[14];
   }
 
-  public void setAllUsersFilter(String value) {
-    _setValue(21, value);
-  }
-
   public String getGroupBaseDN() {
     return (String) _values[15];
   }
@@ -201,10 +157,6 @@ public class LDAPAuthenticatorMBeanImpl extends AuthenticationProviderMBeanImpl 
 
   public String getGroupSearchScope() {
     return (String) _values[16];
-  }
-
-  public void setGroupSearchScope(String value) {
-    _setValue(23, value);
   }
 
   public String getGroupFromNameFilter() {
@@ -219,10 +171,6 @@ public class LDAPAuthenticatorMBeanImpl extends AuthenticationProviderMBeanImpl 
     return (String) _values[18];
   }
 
-  public void setAllGroupsFilter(String value) {
-    _setValue(25, value);
-  }
-
   public String getStaticGroupObjectClass() {
     return (String) _values[19];
   }
@@ -233,10 +181,6 @@ public class LDAPAuthenticatorMBeanImpl extends AuthenticationProviderMBeanImpl 
 
   public String getStaticGroupNameAttribute() {
     return (String) _values[20];
-  }
-
-  public void setStaticGroupNameAttribute(String value) {
-    _setValue(27, value);
   }
 
   public String getStaticMemberDNAttribute() {
@@ -283,104 +227,52 @@ public class LDAPAuthenticatorMBeanImpl extends AuthenticationProviderMBeanImpl 
     return (Boolean) _values[26];
   }
 
-  public void setFollowReferrals(boolean value) {
-    _setValue(33, value);
-  }
-
   public boolean isBindAnonymouslyOnReferrals() {
     return (Boolean) _values[27];
-  }
-
-  public void setBindAnonymouslyOnReferrals(boolean value) {
-    _setValue(34, value);
   }
 
   public int getResultsTimeLimit() {
     return (Integer) _values[28];
   }
 
-  public void setResultsTimeLimit(int value) {
-    _setValue(35, value);
-  }
-
   public int getConnectTimeout() {
     return (Integer) _values[29];
-  }
-
-  public void setConnectTimeout(int value) {
-    _setValue(36, value);
   }
 
   public int getParallelConnectDelay() {
     return (Integer) _values[30];
   }
 
-  public void setParallelConnectDelay(int value) {
-    _setValue(37, value);
-  }
-
   public String getGroupMembershipSearching() {
     return (String) _values[31];
-  }
-
-  public void setGroupMembershipSearching(String value) {
-    _setValue(38, value);
   }
 
   public int getMaxGroupMembershipSearchLevel() {
     return (Integer) _values[32];
   }
 
-  public void setMaxGroupMembershipSearchLevel(int value) {
-    _setValue(39, value);
-  }
-
   public boolean getUseRetrievedUserNameAsPrincipal() {
     return (Boolean) _values[33];
-  }
-
-  public void setUseRetrievedUserNameAsPrincipal(boolean value) {
-    _setValue(40, value);
   }
 
   public boolean getIgnoreDuplicateMembership() {
     return (Boolean) _values[34];
   }
 
-  public void setIgnoreDuplicateMembership(boolean value) {
-    _setValue(41, value);
-  }
-
   public boolean isKeepAliveEnabled() {
     return (Boolean) _values[35];
-  }
-
-  public void setKeepAliveEnabled(boolean value) {
-    _setValue(42, value);
   }
 
   public boolean getEnableGroupMembershipLookupHierarchyCaching() {
     return (Boolean) _values[36];
   }
 
-  public void setEnableGroupMembershipLookupHierarchyCaching(boolean value) {
-    _setValue(43, value);
-  }
-
   public int getMaxGroupHierarchiesInCache() {
     return (Integer) _values[37];
   }
 
-  public void setMaxGroupHierarchiesInCache(int value) {
-    _setValue(44, value);
-  }
-
   public int getGroupHierarchyCacheTTL() {
     return (Integer) _values[38];
-  }
-
-  public void setGroupHierarchyCacheTTL(int value) {
-    _setValue(45, value);
   }
 
   public String getCredential() {

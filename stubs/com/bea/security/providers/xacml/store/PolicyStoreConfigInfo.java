@@ -8,13 +8,11 @@ import com.bea.common.store.bootstrap.BootStrapService;
 public class PolicyStoreConfigInfo {
   private final String domainName;
   private final String realmName;
-  private final LoggerSpi log;
 
   public PolicyStoreConfigInfo(String domainName, String realmName, LoggerSpi log, JAXPFactoryService jaxpService,
       BootStrapService bootStrapService, Object storeProperties) {
     this.domainName = domainName;
     this.realmName = realmName;
-    this.log = log;
   }
 
   public String getDomainName() {
@@ -23,9 +21,5 @@ public class PolicyStoreConfigInfo {
 
   public String getRealmName() {
     return realmName;
-  }
-
-  public LoggerSpi getLogger() {
-    return log;
   }
 }
