@@ -76,7 +76,7 @@ public class PolicyManager {
   public Pair<Set<String>, Set<String>> listPolicies(String resourceKey, String policySetPrefix, boolean deployedOnly)
       throws NotFoundException {
     try {
-      return new Pair<>(store.records(POLICIES)
+      return new Pair<>(store.records(POLICIES).stream()
           .filter(p -> ResourcePolicyIdUtil.matches(p.getProperty("ResourceId"), resourceKey))
           .filter(p -> !deployedOnly || Boolean.parseBoolean(p.getProperty("Deployed")))
           .map(p -> p.getProperty("ResourceId")).collect(Collectors.toCollection(HashSet::new)),

@@ -66,7 +66,7 @@ public class RoleManager {
    * stands for the global roles).
    */
   public List<Properties> getRoles(List<String> resourceIds) {
-    return store.records(ROLES).filter(p -> resourceIds.contains(p.getProperty("ResourceId")))
+    return store.records(ROLES).stream().filter(p -> resourceIds.contains(p.getProperty("ResourceId")))
         .sorted(Comparator.comparingInt(p -> resourceIds.indexOf(p.getProperty("ResourceId"))))
         .collect(Collectors.toList());
   }
@@ -82,7 +82,7 @@ public class RoleManager {
   public Pair<Set<RoleResource>, Set<String>> listRoles(String resourceKey, String policySetPrefix, boolean deployedOnly)
       throws NotFoundException {
     try {
-      return new Pair<>(store.records(ROLES)
+      return new Pair<>(store.records(ROLES).stream()
           .filter(p -> ResourcePolicyIdUtil.matches(p.getProperty("ResourceId"), resourceKey))
           .filter(p -> !deployedOnly || Boolean.parseBoolean(p.getProperty("Deployed")))
           .map(p -> new RoleResource(p.getProperty("ResourceId"), p.getProperty("RoleName")))

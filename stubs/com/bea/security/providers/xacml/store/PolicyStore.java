@@ -1,9 +1,8 @@
 /*
  * Stand-in for the host's policy store. Records are sets of properties, named within a kind and
  * kept one file each under the store's folder; with a password they are encrypted with DES or AES
- * under a key derived from it. The most recently used records are cached, and a cached record is
- * read again when its file changed, so every store over one folder (a provider's and its
- * configuration bean's) sees the same records.
+ * under a key derived from it. A record is read from its file each time it is asked for, so every
+ * store over one folder (a provider's and its configuration bean's) sees the same records.
  */
 package com.bea.security.providers.xacml.store;
 
@@ -16,17 +15,12 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.attribute.BasicFileAttributes;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.Objects;
 import java.util.Properties;
-import java.util.stream.Stream;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -43,16 +37,10 @@ public class PolicyStore {
   private final File dir;
   private final String algorithm;
   private final SecretKey key;
-  private final Map<File, Object[]> cache;
 
-  public PolicyStore(File dir, String password, String algorithm, final int cacheSize) {
+  public PolicyStore(File dir, String password, String algorithm) {
     this.dir = dir;
     this.algorithm = "AES".equals(algorithm) ? "AES" : "DES";
-    this.cache = new LinkedHashMap<File, Object[]>(16, 0.75f, true) {
-      protected boolean removeEldestEntry(Map.Entry<File, Object[]> eldest) {
-        return size() > cacheSize;
-      }
-    };
     try {
       key = password == null ? null : new SecretKeySpec(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
           .generateSecret(new PBEKeySpec(password.toCharArray(), "xacml-store".getBytes(StandardCharsets.UTF_8),
@@ -70,23 +58,12 @@ public class PolicyStore {
   /** The record, or null. */
   public synchronized Properties get(String kind, String name) {
     File f = file(kind, name);
+    if (!f.isFile())
+      return null;
     try {
-      if (!f.isFile()) {
-        cache.remove(f);
-        return null;
-      }
-      BasicFileAttributes attrs = Files.readAttributes(f.toPath(), BasicFileAttributes.class);
-      Object stamp = attrs.lastModifiedTime() + "/" + attrs.size();
-      Object[] cached = cache.get(f);
-      if (cached == null || !cached[0].equals(stamp)) {
-        Properties record = new Properties();
-        record.load(new ByteArrayInputStream(crypt(Cipher.DECRYPT_MODE, Files.readAllBytes(f.toPath()))));
-        cached = new Object[] { stamp, record };
-        cache.put(f, cached);
-      }
-      Properties copy = new Properties();
-      copy.putAll((Properties) cached[1]);
-      return copy;
+      Properties record = new Properties();
+      record.load(new ByteArrayInputStream(crypt(Cipher.DECRYPT_MODE, Files.readAllBytes(f.toPath()))));
+      return record;
     } catch (IOException e) {
       throw new UncheckedIOException(e);
     }
@@ -99,7 +76,6 @@ public class PolicyStore {
       record.store(out, null);
       f.getParentFile().mkdirs();
       Files.write(f.toPath(), crypt(Cipher.ENCRYPT_MODE, out.toByteArray()));
-      cache.remove(f);
     } catch (IOException e) {
       throw new UncheckedIOException(e);
     }
@@ -107,9 +83,7 @@ public class PolicyStore {
 
   /** False when there was no such record. */
   public synchronized boolean remove(String kind, String name) {
-    File f = file(kind, name);
-    cache.remove(f);
-    return f.delete();
+    return file(kind, name).delete();
   }
 
   /** The names of a kind's records, sorted. */
@@ -125,14 +99,15 @@ public class PolicyStore {
     return names;
   }
 
-  /** The records of a kind, read as they are walked. */
-  public Stream<Properties> records(String kind) {
-    return names(kind).stream().map(n -> get(kind, n)).filter(Objects::nonNull);
-  }
-
-  /** Drops the cache; the records stay in their files. */
-  public synchronized void close() {
-    cache.clear();
+  /** The records of a kind, in the order of their names. */
+  public synchronized List<Properties> records(String kind) {
+    List<Properties> records = new ArrayList<>();
+    for (String name : names(kind)) {
+      Properties record = get(kind, name);
+      if (record != null)
+        records.add(record);
+    }
+    return records;
   }
 
   /** An IV heads each encrypted file. */

@@ -3,6 +3,8 @@ package weblogic.security.providers.xacml.authorization;
 import com.bea.security.providers.xacml.entitlement.PolicyManager;
 import com.bea.security.xacml.cache.resource.ResourcePolicyIdUtil;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 import java.util.regex.Pattern;
 
@@ -77,13 +79,18 @@ public abstract class XACMLAuthorizerImpl extends XACMLCustomizerImpl {
   /** As getResourceNames, of the resource ids that match the filter with its '*'s. */
   public String[] listAllURIs(String resourceType, String filter) throws MBeanException {
     Pattern p = filter == null ? null : wildcard(filter);
-    return getStore().records(getRecordKind()).map(r -> r.getProperty("ResourceId"))
-        .filter(id -> resourceType == null || resourceType.equals(ResourcePolicyIdUtil.getResourceType(id)))
-        .filter(id -> p == null || p.matcher(id).matches()).toArray(String[]::new);
+    List<String> ids = new ArrayList<String>();
+    for (Properties r : getStore().records(getRecordKind())) {
+      String id = r.getProperty("ResourceId");
+      if ((resourceType == null || resourceType.equals(ResourcePolicyIdUtil.getResourceType(id)))
+          && (p == null || p.matcher(id).matches()))
+        ids.add(id);
+    }
+    return ids.toArray(new String[ids.size()]);
   }
 
   public String listAllPolicies(int maximumToReturn) throws NotFoundException, MBeanException {
-    return list(id -> true, maximumToReturn);
+    return list(ALL, null, maximumToReturn);
   }
 
   public String listPoliciesByResourceType(String resourceType, int maximumToReturn)

@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.lang.reflect.UndeclaredThrowableException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -36,9 +37,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.function.Predicate;
 import java.util.regex.Pattern;
-import java.util.stream.Stream;
 
 import javax.management.MBeanException;
 import javax.management.modelmbean.ModelMBean;
@@ -74,6 +73,14 @@ public abstract class XACMLCustomizerImpl {
   private static final String ACTIVE = "ACTIVE";
   private static final String PREDICATES = "predicate";
   private static final String EXPORT_FORMAT = "XACML";
+
+  /** The tests of a record's resource id that list() takes, each against one value. */
+  protected static final int ALL = 0;
+  protected static final int ON_RESOURCE = 1;
+  protected static final int OF_TYPE = 2;
+  protected static final int MATCHING = 3;
+  protected static final int BELOW = 4;
+  protected static final int ACTIONS_OF = 5;
 
   protected LegacyConfigInfoSpi legacyInfo;
   protected JAXPFactoryService jaxpService;
@@ -131,10 +138,10 @@ public abstract class XACMLCustomizerImpl {
 
   // cursors
 
-  /** A cursor over at most max (0: all) of the items, read as it advances. */
-  protected String openCursor(Stream<Properties> items, int max) {
+  /** A cursor over the items. */
+  protected String openCursor(List<Properties> items) {
     Cursor c = new Cursor();
-    c.items = new CollectionFromIterator<Properties>((max > 0 ? items.limit(max) : items).iterator()).iterator();
+    c.items = new CollectionFromIterator<Properties>(items.iterator()).iterator();
     c.current = c.items.hasNext() ? c.items.next() : null;
     synchronized (cursors) {
       String id = "cursor" + (++lastCursor);
@@ -174,22 +181,42 @@ public abstract class XACMLCustomizerImpl {
 
   // listing the records on resources
 
-  /** A cursor over the records whose resource id passes the test. */
-  protected String list(Predicate<String> onResource, int max) throws MBeanException {
-    return openCursor(getStore().records(getRecordKind()).filter(r -> onResource.test(r.getProperty("ResourceId"))), max);
+  /** A cursor over at most max (0: all) of the records whose resource id passes the test. */
+  protected String list(int test, String value, int max) throws MBeanException {
+    List<Properties> items = new ArrayList<Properties>();
+    for (Properties r : getStore().records(getRecordKind()))
+      if ((max <= 0 || items.size() < max) && passes(test, value, r.getProperty("ResourceId")))
+        items.add(r);
+    return openCursor(items);
+  }
+
+  private static boolean passes(int test, String value, String id) {
+    switch (test) {
+    case ALL:
+      return true;
+    case ON_RESOURCE:
+      return value.equals(id);
+    case OF_TYPE:
+      return value.equals(ResourcePolicyIdUtil.getResourceType(id));
+    case MATCHING:
+      return ResourcePolicyIdUtil.matches(id, value);
+    case BELOW:
+      return id.startsWith(value + ", ");
+    default:
+      return value.equals(ResourcePolicyIdUtil.getParentResourceId(id));
+    }
   }
 
   protected String listByResourceType(String resourceType, int max) throws InvalidParameterException, MBeanException {
     if (resourceType == null)
       throw new InvalidParameterException("No resource type");
-    return list(id -> resourceType.equals(ResourcePolicyIdUtil.getResourceType(id)), max);
+    return list(OF_TYPE, resourceType, max);
   }
 
   protected String listByApplication(String applicationName, int max) throws InvalidParameterException, MBeanException {
     if (applicationName == null)
       throw new InvalidParameterException("No application");
-    String key = SearchHelper.getSearchIds(applicationName, null, null, false)[0];
-    return list(id -> ResourcePolicyIdUtil.matches(id, key), max);
+    return list(MATCHING, SearchHelper.getSearchIds(applicationName, null, null, false)[0], max);
   }
 
   protected String listByComponent(String componentName, String componentType, String applicationName, int max)
@@ -202,22 +229,21 @@ public abstract class XACMLCustomizerImpl {
     } catch (IllegalArgumentException e) {
       throw new InvalidParameterException("No component type " + componentType, e);
     }
-    String key = SearchHelper.getSearchIds(applicationName, type, componentName, false)[0];
-    return list(id -> ResourcePolicyIdUtil.matches(id, key), max);
+    return list(MATCHING, SearchHelper.getSearchIds(applicationName, type, componentName, false)[0], max);
   }
 
   /** The resources below the resource, at any depth. */
   protected String listChildren(String resourceId, int max) throws InvalidParameterException, MBeanException {
     if (resourceId == null)
       throw new InvalidParameterException("No resource id");
-    return list(id -> id.startsWith(resourceId + ", "), max);
+    return list(BELOW, resourceId, max);
   }
 
   /** The actions on the resource: the resources one pair below it. */
   protected String listRepeatingActions(String resourceId, int max) throws InvalidParameterException, MBeanException {
     if (resourceId == null)
       throw new InvalidParameterException("No resource id");
-    return list(id -> resourceId.equals(ResourcePolicyIdUtil.getParentResourceId(id)), max);
+    return list(ACTIONS_OF, resourceId, max);
   }
 
   // predicates
@@ -228,7 +254,11 @@ public abstract class XACMLCustomizerImpl {
 
   public String[] getRegisteredPredicates(String nameFilter) throws MBeanException {
     Pattern p = nameFilter == null ? null : wildcard(nameFilter);
-    return getStore().names(PREDICATES).stream().filter(n -> p == null || p.matcher(n).matches()).toArray(String[]::new);
+    List<String> names = new ArrayList<String>();
+    for (String n : getStore().names(PREDICATES))
+      if (p == null || p.matcher(n).matches())
+        names.add(n);
+    return names.toArray(new String[names.size()]);
   }
 
   /** The class must implement the entitlement engine's Predicate. */
@@ -455,12 +485,13 @@ public abstract class XACMLCustomizerImpl {
   private String listDocuments(String kind, boolean asString) throws NotFoundException, MBeanException {
     if (getStore().names(kind).isEmpty())
       throw new NotFoundException("No " + kind);
-    return openCursor(getStore().records(kind).peek(p -> {
-      if (!asString) {
+    List<Properties> items = getStore().records(kind);
+    if (!asString)
+      for (Properties p : items) {
         String xml = p.getProperty("Document");
         p.put("Document", kind.equals(PolicyStore.POLICIES) ? new Policy(xml) : new PolicySet(xml));
       }
-    }), 0);
+    return openCursor(items);
   }
 
   // evaluation
@@ -472,7 +503,7 @@ public abstract class XACMLCustomizerImpl {
       dir = Files.createTempDirectory("xacml").toFile();
       int n = 0;
       for (String kind : new String[] { PolicyStore.POLICIES, PolicyStore.POLICY_SETS })
-        for (Properties p : (Iterable<Properties>) getStore().records(kind)::iterator)
+        for (Properties p : getStore().records(kind))
           if (ACTIVE.equals(p.getProperty("Status")))
             Files.writeString(new File(dir, (n++) + ".xml").toPath(), p.getProperty("Document"));
       return evaluate(request, dir.getPath());

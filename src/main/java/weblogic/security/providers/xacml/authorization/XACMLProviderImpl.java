@@ -10,8 +10,15 @@ import com.bea.security.providers.xacml.store.PolicyStoreConfigInfo;
 import com.bea.security.providers.xacml.store.PolicyStoreConfigurator;
 import com.bea.security.xacml.EvaluationCtx;
 
+import java.util.Map;
+
+import javax.security.auth.Subject;
+
 import weblogic.management.security.ProviderMBean;
 import weblogic.security.providers.xacml.SubjectConverterFactory;
+import weblogic.security.service.ContextHandler;
+import weblogic.security.spi.Direction;
+import weblogic.security.spi.Resource;
 
 /**
  * What the XACML run-time providers share: initialized by the host with their configuration bean
@@ -42,8 +49,12 @@ public abstract class XACMLProviderImpl {
       throw new IllegalStateException("Cannot open the policy store of " + mbean.getName(), e);
     }
     final SubjectConverterFactory converters = new SubjectConverterFactory();
-    contexts = (subject, roles, resource, context, direction) -> new EvaluationCtx(subject,
-        converters.getConverter(subject), roles, resource, context);
+    contexts = new EvaluationCtxFactory() {
+      public EvaluationCtx create(Subject subject, Map roles, Resource resource, ContextHandler context,
+          Direction direction) {
+        return new EvaluationCtx(subject, converters.getConverter(subject), roles, resource, context);
+      }
+    };
   }
 
   public String getDescription() {
@@ -51,6 +62,5 @@ public abstract class XACMLProviderImpl {
   }
 
   public void shutdown() {
-    store.close();
   }
 }

@@ -3,6 +3,8 @@ package weblogic.security.providers.xacml.authorization;
 import com.bea.security.providers.xacml.entitlement.RoleManager;
 import com.bea.security.xacml.cache.resource.ResourcePolicyIdUtil;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 
 import javax.management.MBeanException;
@@ -102,16 +104,22 @@ public abstract class XACMLRoleMapperImpl extends XACMLCustomizerImpl {
 
   public String[] listRolesForResource(String resourceId) throws MBeanException {
     String id = resourceId == null ? "" : resourceId;
-    return getStore().records(getRecordKind()).filter(r -> id.equals(r.getProperty("ResourceId")))
-        .map(r -> r.getProperty("RoleName")).toArray(String[]::new);
+    List<String> names = new ArrayList<String>();
+    for (Properties r : getStore().records(getRecordKind()))
+      if (id.equals(r.getProperty("ResourceId")))
+        names.add(r.getProperty("RoleName"));
+    return names.toArray(new String[names.size()]);
   }
 
   /** {resource id, role name} of the roles on resources of the type, or of the global roles when null. */
   public String[][] getRoleNames(String resourceType) throws MBeanException {
-    return getStore().records(getRecordKind())
-        .filter(r -> resourceType == null ? r.getProperty("ResourceId").isEmpty()
-            : resourceType.equals(ResourcePolicyIdUtil.getResourceType(r.getProperty("ResourceId"))))
-        .map(r -> new String[] { r.getProperty("ResourceId"), r.getProperty("RoleName") }).toArray(String[][]::new);
+    List<String[]> names = new ArrayList<String[]>();
+    for (Properties r : getStore().records(getRecordKind())) {
+      String id = r.getProperty("ResourceId");
+      if (resourceType == null ? id.isEmpty() : resourceType.equals(ResourcePolicyIdUtil.getResourceType(id)))
+        names.add(new String[] { id, r.getProperty("RoleName") });
+    }
+    return names.toArray(new String[names.size()][]);
   }
 
   /**
@@ -120,21 +128,23 @@ public abstract class XACMLRoleMapperImpl extends XACMLCustomizerImpl {
    */
   public String[] listAllRolesAndURIs(String application, String contextPath) throws MBeanException {
     String key = SearchHelper.getSearchIds(application, ApplicationInfo.ComponentType.WEBAPP, contextPath, false)[0];
-    return getStore().records(getRecordKind())
-        .filter(r -> "url".equals(ResourcePolicyIdUtil.getResourceType(r.getProperty("ResourceId"))))
-        .filter(r -> ResourcePolicyIdUtil.matches(r.getProperty("ResourceId"), key))
-        .map(r -> r.getProperty("ResourceId") + ", role=" + r.getProperty("RoleName")).toArray(String[]::new);
+    List<String> roles = new ArrayList<String>();
+    for (Properties r : getStore().records(getRecordKind())) {
+      String id = r.getProperty("ResourceId");
+      if ("url".equals(ResourcePolicyIdUtil.getResourceType(id)) && ResourcePolicyIdUtil.matches(id, key))
+        roles.add(id + ", role=" + r.getProperty("RoleName"));
+    }
+    return roles.toArray(new String[roles.size()]);
   }
 
   public String listAllRoles(int maximumToReturn) throws NotFoundException, MBeanException {
-    return list(id -> true, maximumToReturn);
+    return list(ALL, null, maximumToReturn);
   }
 
   /** The roles on the resource itself. */
   public String listRoles(String resourceId, int maximumToReturn)
       throws NotFoundException, InvalidParameterException, MBeanException {
-    String id = resourceId == null ? "" : resourceId;
-    return list(id::equals, maximumToReturn);
+    return list(ON_RESOURCE, resourceId == null ? "" : resourceId, maximumToReturn);
   }
 
   public String listRolesByResourceType(String resourceType, int maximumToReturn)

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host's policy store: a store in a folder. An empty path means the folder
  * xacml-store/<domain>/<realm> under the working directory; an empty or null password means
- * records are kept in clear.
+ * records are kept in clear. Records are not cached, so the cache size is not used.
  */
 package com.bea.security.providers.xacml.store.file;
 
@@ -19,8 +19,7 @@ public class FilePolicyStoreConfigurator extends PolicyStoreConfigurator {
     File dir = path == null || path.isEmpty()
         ? new File(new File("xacml-store", String.valueOf(info.getDomainName())), String.valueOf(info.getRealmName()))
         : new File(path);
-    store = new PolicyStore(dir, password == null || password.isEmpty() ? null : password, algorithm,
-        cacheSize == null ? 500 : cacheSize);
+    store = new PolicyStore(dir, password == null || password.isEmpty() ? null : password, algorithm);
   }
 
   public PolicyStore getStore() {
