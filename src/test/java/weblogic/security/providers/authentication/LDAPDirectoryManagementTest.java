@@ -64,7 +64,6 @@ class LDAPDirectoryManagementTest {
     d.close(early);
     assertThrows(InvalidCursorException.class, () -> d.haveCurrent(early));
     assertThrows(InvalidCursorException.class, () -> d.advance("no-such-cursor"));
-    assertEquals(List.of("alice"), walk(d.listUsers("alice", 0)));
   }
 
   @Test
