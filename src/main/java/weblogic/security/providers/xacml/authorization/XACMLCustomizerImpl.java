@@ -483,9 +483,9 @@ public abstract class XACMLCustomizerImpl {
 
   /** Each item holds Identifier, Version, Status and the Document, as an object or as XML. */
   private String listDocuments(String kind, boolean asString) throws NotFoundException, MBeanException {
-    if (getStore().names(kind).isEmpty())
-      throw new NotFoundException("No " + kind);
     List<Properties> items = getStore().records(kind);
+    if (items.isEmpty())
+      throw new NotFoundException("No " + kind);
     if (!asString)
       for (Properties p : items) {
         String xml = p.getProperty("Document");
