@@ -69,7 +69,6 @@ class LDAPDirectoryManagementTest {
   @Test
   void allUsersOfAGroupIncludeNestedAndStaticMembers() throws Exception {
     assertEquals(Set.of("alice", "bob"), sorted(Arrays.asList(d.listAllUsersInGroup("admins", "*", 0))));
-    System.out.println("DBG " + dir.server.getEntry("cn=ops,ou=groups,ou=myrealm,dc=mydomain").toLDIFString() + Arrays.asList(d.listAllUsersInGroup("ops", "*", 0)));
     assertEquals(List.of("bob"), Arrays.asList(d.listAllUsersInGroup("ops", "*", 0)));
   }
 
