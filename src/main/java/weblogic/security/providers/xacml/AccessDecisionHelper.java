@@ -141,7 +141,7 @@ public class AccessDecisionHelper
                 java.lang.String[] names = handler.getNames();
 				log.debug("Logging ContextHandler for " + identifier);
 				for(int i = 0; i < names.length ; i++) {
-				 log.debug("\t" + names[i] + "=" + handler.getValue(names[i]).toString());
+				 log.debug("\t" + names[i] + "=" + handler.getValue(names[i]));
 				}
 			}
 		}

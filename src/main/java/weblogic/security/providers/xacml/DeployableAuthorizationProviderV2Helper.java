@@ -30,13 +30,6 @@ public class DeployableAuthorizationProviderV2Helper
      */
     private boolean webAppFilesCaseInsensitive;
     private PolicyManager manager;
-    /**
-     * Session state shared by every handle of this helper. Its left set holds the resource ids
-     * found at startDeployPolicies, and each deployPolicy call strikes out the id it redeploys.
-     * endDeployPolicies then removes whatever is left, so only one deployment session per helper
-     * can run at a time.
-     */
-    Pair<Set<String>,Set<String>> existing;
 
     public DeployableAuthorizationProviderV2Helper(LoggerSpi log, PolicyManager manager, boolean webAppFilesCaseInsensitive)
     {
@@ -90,14 +83,14 @@ public class DeployableAuthorizationProviderV2Helper
         try
         {
             String[] id = SearchHelper.getSearchIds(myHandle.appId, myHandle.compType, myHandle.compName, webAppFilesCaseInsensitive);
-            // A null id array leaves existing as it was before this call.
+            // A null id array leaves the new handle without existing policies.
             if(id != null)
-                existing = manager.listPolicies(id[0],id[1],true);
+                myHandle.existing = manager.listPolicies(id[0],id[1],true);
         }
         catch (NotFoundException re)
         {
             // A NotFoundException caused by ConcurrentModificationException is ignored and the
-            // handle is still returned, with existing not refreshed. Any other cause aborts handle
+            // handle is still returned, without existing policies. Any other cause aborts handle
             // creation.
             if (!(re.getCause() instanceof ConcurrentModificationException))
                 throw new DeployHandleCreationException(SecurityLogger.getPolicyRemovalError(), re);
@@ -109,9 +102,10 @@ public class DeployableAuthorizationProviderV2Helper
      * All deploy variants end here, so all of them take part in the cleanup done at
      * endDeployPolicies.
      */
-    private void deployPolicy(Resource resource, String expression)
+    private void deployPolicy(DeployPolicyHandle handle, Resource resource, String expression)
         throws ResourceCreationException
     {
+        Pair<Set<String>,Set<String>> existing = ((DeployPolicyHandleImpl) handle).existing;
         // The resource is struck out before setPolicy runs, so it is kept at endDeployPolicies
         // even if the store below fails. The key must match the id format that listPolicies
         // returned, or the freshly deployed policy would be removed at the end. A null resource is
@@ -125,7 +119,7 @@ public class DeployableAuthorizationProviderV2Helper
             manager.setPolicy(resource,expression);
             if (log.isDebugEnabled())
                 log.debug("XACML Authorization deployPolicy(): policy " + expression +
-                    " successfully deployed for resource " + resource.toString());
+                    " successfully deployed for resource " + resource);
         }
         catch (CreateException ce)
         {
@@ -152,7 +146,7 @@ public class DeployableAuthorizationProviderV2Helper
     {
         if (log.isDebugEnabled())
         {
-            log.debug("XACML Authorization deployPolicy(): Resource: " + resource.toString());
+            log.debug("XACML Authorization deployPolicy(): Resource: " + resource);
             log.debug("XACML Authorization deployPolicy(): Role:");
             if (roleNames != null)
                 for (int i=0; i< roleNames.length; i++)
@@ -190,9 +184,8 @@ public class DeployableAuthorizationProviderV2Helper
             log.debug("XACML Authorization deployPolicy(): Built role expression of " + expression);
         }
 
-        // The handle argument is never read. Which session this belongs to is set only by the
-        // existing field.
-        deployPolicy(resource, expression.toString());
+        // The handle holds the existing policies of its own session.
+        deployPolicy(handle, resource, expression.toString());
         if (log.isDebugEnabled()) log.debug("XACML Authorization deployPolicy(): successfully completed");
     }
 
@@ -216,7 +209,7 @@ public class DeployableAuthorizationProviderV2Helper
     {
         if (log.isDebugEnabled())
         {
-            log.debug("XACML Authorization deployUncheckedPolicy(): Resource: " + resource.toString());
+            log.debug("XACML Authorization deployUncheckedPolicy(): Resource: " + resource);
         }
         // This goes through the same bookkeeping as a role policy, so the resource survives
         // endDeployPolicies.
@@ -226,7 +219,7 @@ public class DeployableAuthorizationProviderV2Helper
             log.debug("XACML Authorization deployUncheckedPolicy(): Built expression of " + expression);
         }
 
-        deployPolicy(resource, expression);
+        deployPolicy(handle, resource, expression);
         if (log.isDebugEnabled()) log.debug("XACML Authorization deployUncheckedPolicy(): successfully completed");
     }
 
@@ -250,7 +243,7 @@ public class DeployableAuthorizationProviderV2Helper
     {
         if (log.isDebugEnabled())
         {
-            log.debug("XACML Authorization deployExcludedPolicy(): Resource: " + resource.toString());
+            log.debug("XACML Authorization deployExcludedPolicy(): Resource: " + resource);
         }
         // This takes the same path as deployUncheckedPolicy; only the expression differs.
         String expression="?weblogic.entitlement.rules.ExcludedPolicy()";
@@ -259,7 +252,7 @@ public class DeployableAuthorizationProviderV2Helper
             log.debug("XACML Authorization deployExcludedPolicy(): Built expression of " + expression);
         }
 
-        deployPolicy(resource, expression);
+        deployPolicy(handle, resource, expression);
         if (log.isDebugEnabled()) log.debug("XACML Authorization deployExcludedPolicy(): successfully completed");
     }
 
@@ -288,20 +281,19 @@ public class DeployableAuthorizationProviderV2Helper
         }
 
         DeployPolicyHandleImpl myHandle = (DeployPolicyHandleImpl) handle;
-        try
-        {
-            // This removes every policy that was listed at start but not redeployed in this
-            // session. A RemoveException ends the loop, so later entries stay in place even when a
-            // concurrent-modification cause is ignored.
-            if(existing != null)
-                for(String resId : existing.getLeft())
+        // This removes every policy that was listed at start but not redeployed in this
+        // session. A removal that fails because of a concurrent modification is skipped.
+        if(myHandle.existing != null)
+            for(String resId : myHandle.existing.getLeft())
+                try
+                {
                     manager.removePolicy(resId);
-        }
-        catch (RemoveException re)
-        {
-            if (!(re.getCause() instanceof ConcurrentModificationException))
-                throw new ResourceCreationException(SecurityLogger.getPolicyRemovalError(), re);
-        }
+                }
+                catch (RemoveException re)
+                {
+                    if (!(re.getCause() instanceof ConcurrentModificationException))
+                        throw new ResourceCreationException(SecurityLogger.getPolicyRemovalError(), re);
+                }
         if (log.isDebugEnabled())
         {
             log.debug("XACML Authorization endDeployPolicies(): successfully completed");
@@ -401,6 +393,12 @@ public class DeployableAuthorizationProviderV2Helper
         ApplicationInfo.ComponentType compType;
         String compName;
         long startTime;
+        /**
+         * The session state of this handle. Its left set holds the resource ids found at
+         * startDeployPolicies, and each deployPolicy call strikes out the id it redeploys.
+         * endDeployPolicies then removes whatever is left.
+         */
+        Pair<Set<String>,Set<String>> existing;
 
         DeployPolicyHandleImpl(String appId, ApplicationInfo.ComponentType compType,
             String compName, long startTime)

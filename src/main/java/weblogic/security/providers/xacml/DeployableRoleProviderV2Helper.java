@@ -27,11 +27,6 @@ public class DeployableRoleProviderV2Helper
     private LoggerSpi log;
     private boolean webAppFilesCaseInsensitive;
     private RoleManager manager;
-    /**
-     * Same session pattern as the policy helper, but the left set holds resource-and-role pairs.
-     * Each pair redeployed is struck out, and the remaining pairs are removed at endDeployRoles.
-     */
-    private Pair<Set<ResourcePolicyIdUtil.RoleResource>,Set<String>> existing;
 
     public DeployableRoleProviderV2Helper(LoggerSpi log, RoleManager manager, boolean webAppFilesCaseInsensitive)
     {
@@ -84,23 +79,25 @@ public class DeployableRoleProviderV2Helper
         try
         {
             String[] id = SearchHelper.getSearchIds(myHandle.appId, myHandle.compType, myHandle.compName, webAppFilesCaseInsensitive);
-            // A null id array leaves existing as it was before this call.
+            // A null id array leaves the new handle without existing roles.
             if(id != null)
-                existing = manager.listRoles(id[0], id[1], true);
+                myHandle.existing = manager.listRoles(id[0], id[1], true);
         }
         catch (NotFoundException re)
         {
             // A NotFoundException caused by ConcurrentModificationException is ignored and the
-            // handle is still returned. Any other cause aborts handle creation.
+            // handle is still returned, without existing roles. Any other cause aborts handle
+            // creation.
             if (!(re.getCause() instanceof ConcurrentModificationException))
                 throw new DeployHandleCreationException(SecurityLogger.getRoleRemovalError(), re);
         }
         return myHandle;
     }
 
-    private void deployRole(Resource resource, String role, String expression)
+    private void deployRole(DeployRoleHandle handle, Resource resource, String role, String expression)
         throws RoleCreationException
     {
+        Pair<Set<ResourcePolicyIdUtil.RoleResource>,Set<String>> existing = ((DeployRoleHandleImpl) handle).existing;
         if(existing != null)
         {
             // The pair is struck out before setRole runs, so it survives endDeployRoles even if
@@ -113,7 +110,7 @@ public class DeployableRoleProviderV2Helper
             manager.setRole(resource, role, expression, null);
             if (log.isDebugEnabled())
                 log.debug("XACML RoleMapper deployRole(): role " + role + ", policy " + expression +
-                    " successfully deployed for resource " + resource.toString());
+                    " successfully deployed for resource " + resource);
         }
         catch (CreateException ce)
         {
@@ -145,7 +142,7 @@ public class DeployableRoleProviderV2Helper
     {
         if (log.isDebugEnabled())
         {
-            log.debug("XACML RoleMapper deployRole():\n\tResource: " + resource.toString() +
+            log.debug("XACML RoleMapper deployRole():\n\tResource: " + resource +
                 "\tRoleName: " + roleName);
             log.debug("\tuserAndGroupNames: ");
             if (userAndGroupNames != null)
@@ -187,9 +184,8 @@ public class DeployableRoleProviderV2Helper
             log.debug("XACML RoleMapper deployRole(): Built role expression of " + expression);
         }
 
-        // The handle argument is never read. Which session this belongs to is set only by the
-        // existing field.
-        deployRole(resource, roleName, expression);
+        // The handle holds the existing roles of its own session.
+        deployRole(handle, resource, roleName, expression);
         if (log.isDebugEnabled())
         {
             log.debug("Default XACML deployRole(): policy " + expression +
@@ -221,19 +217,19 @@ public class DeployableRoleProviderV2Helper
 
         // A handle that was not created by this helper fails this cast with ClassCastException.
         DeployRoleHandleImpl myHandle = (DeployRoleHandleImpl) handle;
-        try
-        {
-            // This removes every resource-and-role pair listed at start that was not redeployed.
-            // The first RemoveException ends the loop.
-            if(existing != null)
-                for(ResourcePolicyIdUtil.RoleResource rr : existing.getLeft())
+        // This removes every resource-and-role pair listed at start that was not redeployed. A
+        // removal that fails because of a concurrent modification is skipped.
+        if(myHandle.existing != null)
+            for(ResourcePolicyIdUtil.RoleResource rr : myHandle.existing.getLeft())
+                try
+                {
                     manager.removeRole(rr.getResourceId(),rr.getRole());
-        }
-        catch (RemoveException re)
-        {
-            if (!(re.getCause() instanceof ConcurrentModificationException))
-                throw new RoleCreationException(SecurityLogger.getRoleRemovalError(), re);
-        }
+                }
+                catch (RemoveException re)
+                {
+                    if (!(re.getCause() instanceof ConcurrentModificationException))
+                        throw new RoleCreationException(SecurityLogger.getRoleRemovalError(), re);
+                }
         if (log.isDebugEnabled())
         {
             log.debug("XACML RoleMapper endDeployRoles(): successfully completed");
@@ -331,6 +327,12 @@ public class DeployableRoleProviderV2Helper
         ApplicationInfo.ComponentType compType;
         String compName;
         long startTime;
+        /**
+         * Same session pattern as the policy helper, but the left set holds resource-and-role
+         * pairs. Each pair redeployed is struck out, and the remaining pairs are removed at
+         * endDeployRoles.
+         */
+        Pair<Set<ResourcePolicyIdUtil.RoleResource>,Set<String>> existing;
 
         DeployRoleHandleImpl(String appId, ApplicationInfo.ComponentType compType,
             String compName, long startTime)

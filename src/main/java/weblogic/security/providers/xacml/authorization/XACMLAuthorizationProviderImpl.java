@@ -4,8 +4,6 @@ import com.bea.common.security.legacy.ExtendedSecurityServices;
 import com.bea.security.providers.xacml.entitlement.EntitlementDecisionPoint;
 import com.bea.security.providers.xacml.entitlement.PolicyManager;
 
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 import javax.security.auth.Subject;
@@ -28,20 +26,16 @@ import weblogic.security.spi.Result;
 /**
  * The XACML authorization provider: access decisions go to AccessDecisionHelper, over the resource
  * policies of the store, and deployments of applications' policies to
- * DeployableAuthorizationProviderV2Helper: one for each open deploy session, as a helper keeps the
- * state of one session.
+ * DeployableAuthorizationProviderV2Helper.
  */
 public abstract class XACMLAuthorizationProviderImpl extends XACMLProviderImpl
     implements DeployableAuthorizationProviderV2, AccessDecision {
   private AccessDecisionHelper access;
-  private PolicyManager policies;
   private DeployableAuthorizationProviderV2Helper deployer;
-  private final Map<DeployPolicyHandle, DeployableAuthorizationProviderV2Helper> sessions =
-      Collections.synchronizedMap(new HashMap<DeployPolicyHandle, DeployableAuthorizationProviderV2Helper>());
 
   public void initialize(ProviderMBean mbean, ExtendedSecurityServices services) {
     super.initialize(mbean, services);
-    policies = new PolicyManager(store);
+    PolicyManager policies = new PolicyManager(store);
     access = new AccessDecisionHelper(log, new EntitlementDecisionPoint(policies), contexts, false);
     deployer = new DeployableAuthorizationProviderV2Helper(log, policies, false);
   }
@@ -59,40 +53,29 @@ public abstract class XACMLAuthorizationProviderImpl extends XACMLProviderImpl
     return access.isProtectedResource(subject, resource);
   }
 
-  /** The helper of the handle's session; a handle without one goes to the provider's own helper. */
-  private DeployableAuthorizationProviderV2Helper deployer(DeployPolicyHandle handle) {
-    DeployableAuthorizationProviderV2Helper session = sessions.get(handle);
-    return session != null ? session : deployer;
-  }
-
   public DeployPolicyHandle startDeployPolicies(ApplicationInfo application) throws DeployHandleCreationException {
-    DeployableAuthorizationProviderV2Helper session = new DeployableAuthorizationProviderV2Helper(log, policies, false);
-    DeployPolicyHandle handle = session.startDeployPolicies(application);
-    sessions.put(handle, session);
-    return handle;
+    return deployer.startDeployPolicies(application);
   }
 
   public void deployPolicy(DeployPolicyHandle handle, Resource resource, String[] roleNames)
       throws ResourceCreationException {
-    deployer(handle).deployPolicy(handle, resource, roleNames);
+    deployer.deployPolicy(handle, resource, roleNames);
   }
 
   public void deployUncheckedPolicy(DeployPolicyHandle handle, Resource resource) throws ResourceCreationException {
-    deployer(handle).deployUncheckedPolicy(handle, resource);
+    deployer.deployUncheckedPolicy(handle, resource);
   }
 
   public void deployExcludedPolicy(DeployPolicyHandle handle, Resource resource) throws ResourceCreationException {
-    deployer(handle).deployExcludedPolicy(handle, resource);
+    deployer.deployExcludedPolicy(handle, resource);
   }
 
   public void endDeployPolicies(DeployPolicyHandle handle) throws ResourceCreationException {
-    DeployableAuthorizationProviderV2Helper session = deployer(handle);
-    sessions.remove(handle);
-    session.endDeployPolicies(handle);
+    deployer.endDeployPolicies(handle);
   }
 
   public void undeployAllPolicies(DeployPolicyHandle handle) throws ResourceRemovalException {
-    deployer(handle).undeployAllPolicies(handle);
+    deployer.undeployAllPolicies(handle);
   }
 
   public void deleteApplicationPolicies(ApplicationInfo application) throws ResourceRemovalException {

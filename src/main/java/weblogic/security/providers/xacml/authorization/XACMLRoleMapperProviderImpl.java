@@ -8,7 +8,6 @@ import com.bea.security.xacml.IndeterminateEvaluationException;
 import com.bea.security.xacml.cache.resource.ResourcePolicyIdUtil;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -33,15 +32,12 @@ import weblogic.security.spi.RoleRemovalException;
 
 /**
  * The XACML role mapping provider: a subject's roles on a resource come from the roles of the
- * store, and deployments of applications' roles go to DeployableRoleProviderV2Helper: one for each
- * open deploy session, as a helper keeps the state of one session.
+ * store, and deployments of applications' roles go to DeployableRoleProviderV2Helper.
  */
 public abstract class XACMLRoleMapperProviderImpl extends XACMLProviderImpl
     implements DeployableRoleProviderV2, RoleMapper {
   private RoleManager roles;
   private DeployableRoleProviderV2Helper deployer;
-  private final Map<DeployRoleHandle, DeployableRoleProviderV2Helper> sessions =
-      Collections.synchronizedMap(new HashMap<DeployRoleHandle, DeployableRoleProviderV2Helper>());
 
   public void initialize(ProviderMBean mbean, ExtendedSecurityServices services) {
     super.initialize(mbean, services);
@@ -81,32 +77,21 @@ public abstract class XACMLRoleMapperProviderImpl extends XACMLProviderImpl
     return granted;
   }
 
-  /** The helper of the handle's session; a handle without one goes to the provider's own helper. */
-  private DeployableRoleProviderV2Helper deployer(DeployRoleHandle handle) {
-    DeployableRoleProviderV2Helper session = sessions.get(handle);
-    return session != null ? session : deployer;
-  }
-
   public DeployRoleHandle startDeployRoles(ApplicationInfo application) throws DeployHandleCreationException {
-    DeployableRoleProviderV2Helper session = new DeployableRoleProviderV2Helper(log, roles, false);
-    DeployRoleHandle handle = session.startDeployRoles(application);
-    sessions.put(handle, session);
-    return handle;
+    return deployer.startDeployRoles(application);
   }
 
   public void deployRole(DeployRoleHandle handle, Resource resource, String roleName, String[] principalNames)
       throws RoleCreationException {
-    deployer(handle).deployRole(handle, resource, roleName, principalNames);
+    deployer.deployRole(handle, resource, roleName, principalNames);
   }
 
   public void endDeployRoles(DeployRoleHandle handle) throws RoleCreationException {
-    DeployableRoleProviderV2Helper session = deployer(handle);
-    sessions.remove(handle);
-    session.endDeployRoles(handle);
+    deployer.endDeployRoles(handle);
   }
 
   public void undeployAllRoles(DeployRoleHandle handle) throws RoleRemovalException {
-    deployer(handle).undeployAllRoles(handle);
+    deployer.undeployAllRoles(handle);
   }
 
   public void deleteApplicationRoles(ApplicationInfo application) throws RoleRemovalException {

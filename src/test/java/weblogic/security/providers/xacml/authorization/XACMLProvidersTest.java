@@ -121,6 +121,9 @@ class XACMLProvidersTest {
     assertEquals(Result.PERMIT, atz.isAccessAllowed(new Subject(), Map.of(), CART, null, Direction.ONCE));
     assertEquals(Result.DENY, atz.isAccessAllowed(ALICE, Map.of("Admin", "x"), closed, null, Direction.ONCE));
     assertEquals(Result.PERMIT, atz.isAccessAllowed(BOB, Map.of("Ops", "x"), admin, null, Direction.ONCE));
+    atzBean.createPolicy(old.toString(), "Usr(alice)");
+    atz.endDeployPolicies(atz.startDeployPolicies(new ApplicationInfoImpl(null, null, null)));
+    assertTrue(atzBean.policyExists(old.toString()));
 
     atzBean.addPolicySet(policySet("urn:application:shop:rules", "/cart"));
     atz.undeployAllPolicies(h);
@@ -144,6 +147,9 @@ class XACMLProvidersTest {
     assertFalse(rmBean.roleExists(WEB.toString(), "Old"));
     assertEquals(Set.of("Buyer"), rm.getRoles(BOB, CART, null).keySet());
     assertEquals(Set.of(), rm.getRoles(ALICE, CART, null).keySet());
+    rmBean.createRole(WEB.toString(), "Old", "Usr(bob)");
+    rm.endDeployRoles(rm.startDeployRoles(new ApplicationInfoImpl(null, null, null)));
+    assertTrue(rmBean.roleExists(WEB.toString(), "Old"));
 
     rm.undeployAllRoles(h);
     rm.deleteApplicationRoles(web);
