@@ -68,7 +68,7 @@ public class AuthenticationSecurityHelper extends SecurityHelper {
       }  
   }
   
-  public static AuthenticationSecurityHelper getInstance(ProviderMBean mbean) {
+  public static synchronized AuthenticationSecurityHelper getInstance(ProviderMBean mbean) {
     // A null mbean yields null, and nothing is cached.
     if (mbean == null)
       return null; 

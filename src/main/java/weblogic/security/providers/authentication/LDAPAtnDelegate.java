@@ -410,8 +410,10 @@ public class LDAPAtnDelegate {
                      // Pooled connections are bound with the old credential, so the pool is
                      // replaced and new connections bind with the new one. Connections held by
                      // open cursors are outside the pool and are not affected.
-                     connPool.close();
-                     connPool = new Pool(new LDAPFactory(keepAliveEnabled), POOL_SIZE);
+                     synchronized (LDAPAtnDelegate.this) {
+                        connPool.close();
+                        connPool = new Pool(new LDAPFactory(keepAliveEnabled), POOL_SIZE);
+                     }
                   }
                }
             }
@@ -1258,7 +1260,7 @@ public class LDAPAtnDelegate {
          }
 
          // Create a new group with the group name
-         groupDN = staticGroupNameAttribute + "=" + groupName + ","  + groupBaseDN;
+         groupDN = LDAPDN.escapeRDN(staticGroupNameAttribute + "=" + groupName) + ","  + groupBaseDN;
 
          LDAPAttributeSet attribSet = new LDAPAttributeSet();
          attribSet.add(new LDAPAttribute(OBJECTCLASS_ATTR, GROUP_OBJECTCLASS_VALUES));
@@ -1273,7 +1275,7 @@ public class LDAPAtnDelegate {
                                                    "ldap:///" +
                                                    userBaseDN +
                                                    "??sub?" +
-                                                   "(&" + allUsersFilter + "(" + userDynamicGroupDNAttribute + "=" + groupDN + "))"));
+                                                   "(&" + allUsersFilter + "(" + userDynamicGroupDNAttribute + "=" + getEncodedStringRepresentation(groupDN) + "))"));
          }
 
          LDAPEntry entry = new LDAPEntry(groupDN, attribSet);
@@ -1941,10 +1943,10 @@ public class LDAPAtnDelegate {
          }
 
          // Create a new user with the user name, description, and password
-         userDN = userNameAttribute + "=" + userName + ","  + userBaseDN;
+         userDN = LDAPDN.escapeRDN(userNameAttribute + "=" + userName) + ","  + userBaseDN;
 
          // cn, sn and uid all get the user name. The RDN uses userNameAttribute, so the DN is
-         // "<userNameAttribute>=<name>,<userBaseDN>".
+         // "<userNameAttribute>=<escaped name>,<userBaseDN>".
          LDAPAttributeSet attribSet = new LDAPAttributeSet();
          attribSet.add(new LDAPAttribute(OBJECTCLASS_ATTR, USER_OBJECTCLASS_VALUES));
          attribSet.add(new LDAPAttribute(CN_ATTR, userName));
@@ -2830,8 +2832,9 @@ public class LDAPAtnDelegate {
       LDAPConnection conn = getConnection();
       String username = null;
       String userDN = null;
-      // tryNumber counts DN lookups that ran without an exception. A search that finds nothing
-      // still counts, so an unknown user is searched MAXATTEMPTS times before the method gives up.
+      // tryNumber counts DN lookups, those that failed and were retried on a fresh pool too. A
+      // search that finds nothing still counts, so an unknown user is searched MAXATTEMPTS times
+      // before the method gives up.
       int tryNumber = 1;
 
       if (logATN.isDebugEnabled()) {
@@ -2867,6 +2870,7 @@ public class LDAPAtnDelegate {
                   connPool = new Pool(new LDAPFactory(keepAliveEnabled), POOL_SIZE);
                   conn = getConnection();
                }
+               tryNumber++;
             }
          }
       }
@@ -2959,10 +2963,11 @@ public class LDAPAtnDelegate {
                      handleException(lex);
                }
             }
-            if ( conn != null && !useRetrievedUserNameAsPrincipal ) {
+            if ( conn != null && (!useRetrievedUserNameAsPrincipal || username == null) ) {
                // now re-bind to directory as admin user;
                // however, if we retrieved the user name from the ldap representation of the user dn,
                // we have already rebound the connection as the admin user above. no need to rebind again.
+               // A failed user bind gives no user name and always needs the re-bind.
                conn.bind(LDAP_VERSION, currServerInfo.getPrincipal(), currServerInfo.getCredential());
             }
          }
@@ -3829,6 +3834,7 @@ public class LDAPAtnDelegate {
             // If the user was not found
             if (logATN.isDebugEnabled()) { logATN.debug("DN for user not found"); }
             returnConnection(conn);
+            conn = null;
             return;
          }
 
@@ -3840,6 +3846,7 @@ public class LDAPAtnDelegate {
                   tokenGroupAttr[0] + " attribute");
             }
             returnConnection(conn);
+            conn = null;
             return;
          }
 
@@ -3853,6 +3860,7 @@ public class LDAPAtnDelegate {
                      " has permission to read the tokenGroups attribute in Active Directory");
             }
             returnConnection(conn);
+            conn = null;
             SecurityLogger.logTokenGroupsAttributeNotAccessable(logATN,nameDN,currServerInfo.getPrincipal());
             return;
          }
@@ -3863,6 +3871,7 @@ public class LDAPAtnDelegate {
             // No values for the tokenGroups attribute
             if (logATN.isDebugEnabled()) { logATN.debug("No user entry found for DN: " + nameDN + " and " + tokenGroupAttr[0] + " attribute"); }
             returnConnection(conn);
+            conn = null;
             return;
          }
 

@@ -124,6 +124,7 @@ public final class LDAPAtnGroupMembersUsers
 	    // The connection is handed back at once because no search follows.
 	    delegate.returnConnection(conn);
 	    this.conn = null;
+	    userList = new Vector();
         } else 
         {
 	    workStack = new Stack();
@@ -236,9 +237,13 @@ public final class LDAPAtnGroupMembersUsers
         {
 	    LDAPSearchResults e = (LDAPSearchResults) peeking.getElement();
 	    if (e != null && e.hasMoreElements()) {
-		LDAPEntry entry = e.next();
-		workStack.pop();
-		return delegate.getStringAttr(entry, delegate.getStaticGroupNameAttribute());
+		// a group below this one in the tree is expanded like a group member: its users are
+		// listed, not its name
+		LDAPEntry entry = delegate.getGroupWithMemberAttrs(conn, e.next().getDN());
+		setupDynamic(entry);
+		setupStatic(entry);
+		setupHierarchical(entry);
+		return null;
 	    } else
             {
 		if (log != null)

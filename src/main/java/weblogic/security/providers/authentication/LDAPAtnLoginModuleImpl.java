@@ -102,7 +102,9 @@ public final class LDAPAtnLoginModuleImpl implements LoginModule {
             delegate = (LDAPAtnDelegate)
                 this.options.get(LDAPAtnDelegate.class.getName());
 
-            if (this.isIdentityAssertion)
+            if (delegate == null)
+               log = null;
+            else if (this.isIdentityAssertion)
                log = delegate.getIAServiceLogger();
             else
                log = delegate.getATNServiceLogger();
@@ -248,6 +250,9 @@ public final class LDAPAtnLoginModuleImpl implements LoginModule {
             handleLDAPAtnDelegateException(lde);
             throwException(new FailedLoginException(
                 SecurityLogger.getAuthFailedLDAP(username, "" + lde)), lde.getNested());
+        } catch (LoginException le) {
+            // the module's own login errors, and the server-unavailable one, go out as they are
+            throw le;
         } catch (Exception e) { 
             if (log != null && log.isDebugEnabled())
             log.debug(e.getMessage());

@@ -158,8 +158,9 @@ public final class LDAPAtnMemberGroupsNameList extends LDAPAtnNameList {
 			throw le;
 		    }
 		}
+		// a group that is gone or has no name is skipped
 		if (currName==null)
-		    close();
+		    advance();
 		return;
 	    }
 	}
@@ -252,6 +253,7 @@ public final class LDAPAtnMemberGroupsNameList extends LDAPAtnNameList {
 				delegate.getDynamicGroupNameAttribute());
 			    if (currName==null)
 				continue;
+			    currEntryNum++;
 			    return;
 		        }
 	            } catch (LDAPException le) {

@@ -3,6 +3,8 @@ package weblogic.security.providers.authentication;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.security.Principal;
+import java.time.Duration;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -16,6 +18,8 @@ import javax.security.auth.login.LoginException;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import com.unboundid.ldap.sdk.ResultCode;
 
 import weblogic.security.principal.WLSGroupImpl;
 import weblogic.security.principal.WLSUserImpl;
@@ -46,6 +50,11 @@ class LDAPAuthenticationTest {
     assertEquals(Set.of("user:alice", "group:admins", "group:everyone"), names(dir.login("alice", "alicepw")));
     assertThrows(FailedLoginException.class, () -> dir.login("alice", "wrong"));
     assertThrows(FailedLoginException.class, () -> dir.login("nobody", "x"));
+    // a wrong password leaves the connection bound as the configured principal again
+    dir.delegate().setUseRetrievedUserNameAsPrincipal(true);
+    dir.adminBindPasswords.clear();
+    assertThrows(FailedLoginException.class, () -> dir.login("alice", "wrong"));
+    assertEquals(List.of("secret"), dir.adminBindPasswords);
   }
 
   @Test
@@ -69,6 +78,14 @@ class LDAPAuthenticationTest {
   void loginWithTheDirectoryDownSaysTheServerIsUnavailable() {
     dir.server.shutDown(true);
     assertThrows(LoginServerUnavailableException.class, () -> dir.login("alice", "alicepw"));
+    assertThrows(LoginServerUnavailableException.class, () -> dir.login("alice", null));
+  }
+
+  @Test
+  void loginGivesUpWhenTheUserSearchKeepsTimingOut() {
+    dir.searchFailure = ResultCode.TIME_LIMIT_EXCEEDED;
+    assertTimeoutPreemptively(Duration.ofSeconds(20),
+        () -> assertThrows(FailedLoginException.class, () -> dir.login("alice", "alicepw")));
   }
 
   @Test

@@ -16,8 +16,11 @@ import com.bea.common.security.legacy.ExtendedSecurityServicesImpl;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSearchRequest;
 import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSimpleBindRequest;
 import com.unboundid.ldap.listener.interceptor.InMemoryOperationInterceptor;
+import com.unboundid.ldap.sdk.LDAPException;
+import com.unboundid.ldap.sdk.ResultCode;
 
 import weblogic.utils.codegen.AttributeBinder;
 
@@ -25,6 +28,8 @@ import weblogic.utils.codegen.AttributeBinder;
 class LDAPDirectory {
   final InMemoryDirectoryServer server;
   final List<String> adminBindPasswords = new ArrayList<>();
+  /** When set, every search fails with this result. */
+  volatile ResultCode searchFailure;
   final IPlanetAuthenticatorMBeanImpl bean;
   final LDAPAuthenticationProviderImpl provider = new LDAPAuthenticationProviderImpl();
 
@@ -36,6 +41,11 @@ class LDAPDirectory {
       public void processSimpleBindRequest(InMemoryInterceptedSimpleBindRequest request) {
         if (request.getRequest().getBindDN().equals("cn=admin,dc=mydomain"))
           adminBindPasswords.add(request.getRequest().getPassword().stringValue());
+      }
+
+      public void processSearchRequest(InMemoryInterceptedSearchRequest request) throws LDAPException {
+        if (searchFailure != null)
+          throw new LDAPException(searchFailure);
       }
     });
     server = new InMemoryDirectoryServer(config);

@@ -70,6 +70,13 @@ class LDAPDirectoryManagementTest {
   void allUsersOfAGroupIncludeNestedAndStaticMembers() throws Exception {
     assertEquals(Set.of("alice", "bob"), sorted(Arrays.asList(d.listAllUsersInGroup("admins", "*", 0))));
     assertEquals(List.of("bob"), Arrays.asList(d.listAllUsersInGroup("ops", "*", 0)));
+    // groups below a group in the tree give their users, each of them
+    d.setHierarchyGroupMemberships(true);
+    d.createUser("carol", "carolpw", "Carol");
+    for (String[] sub : new String[][] { { "a", "alice" }, { "b", "carol" } })
+      dir.server.add("dn: cn=" + sub[0] + ",cn=ops,ou=groups,ou=myrealm,dc=mydomain", "objectClass: top",
+          "objectClass: groupOfUniqueNames", "cn: " + sub[0], "uniqueMember: uid=" + sub[1] + ",ou=people,ou=myrealm,dc=mydomain");
+    assertEquals(Set.of("alice", "bob", "carol"), sorted(Arrays.asList(d.listAllUsersInGroup("ops", "*", 0))));
   }
 
   @Test
@@ -94,8 +101,10 @@ class LDAPDirectoryManagementTest {
     d.createGroup("devs", "Developers");
     d.createGroup("qa", "Testers");
     dir.server.modify("uid=alice,ou=people,ou=myrealm,dc=mydomain", new Modification(ModificationType.ADD,
-        "wlsMemberOf", "cn=devs,ou=groups,ou=myrealm,dc=mydomain",
+        "wlsMemberOf", "cn=gone,ou=groups,ou=myrealm,dc=mydomain", "cn=devs,ou=groups,ou=myrealm,dc=mydomain",
         "cn=qa,ou=groups,ou=myrealm,dc=mydomain"));
+    // a listed group that is gone is skipped, and the groups after it still count
+    assertEquals(Set.of("admins", "devs", "qa", "everyone"), sorted(walk(d.listMemberGroups("alice", true))));
     assertTrue(d.isMember("qa", "alice", false));
     assertFalse(d.isMember("ops", "alice", false));
   }
