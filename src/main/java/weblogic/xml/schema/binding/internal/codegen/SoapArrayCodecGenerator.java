@@ -201,7 +201,8 @@ public class SoapArrayCodecGenerator
   
   // returns "my_obj.length" (dimensions==0) or 
   // "my_obj[i0].length"     (dimensions==1) or
-  // "my_obj[i0][i1].length" (dimensions==2) etc
+  // "my_obj[i0][i1].length" (dimensions==2) etc; with an empty prefix the
+  // first entry of each dimension: "my_obj[0][0].length" (dimensions==2)
   private static String getArrayLen(String name , int dimensions) {
     // Uses "i" as the index prefix, so the result names the loop variables i0, i1 and so on
     // emitted by generate_loops.
@@ -214,7 +215,7 @@ public class SoapArrayCodecGenerator
     StringBuffer arr = new StringBuffer(96);
     arr.append(name);
     for (int i = 0, n=dimensions; i < n; i++) {
-      arr.append( "[" + prefix + i + "]" );
+      arr.append( "[" + (prefix.length() == 0 ? "0" : prefix + i) + "]" );
     }
     arr.append(".length" );
 
@@ -270,13 +271,14 @@ public class SoapArrayCodecGenerator
 			 ", " +
 			 quote(type.getNamespaceUri()) +
 			 "));" + EOL );
+      } else {
+        snippets.append("/*  add namespace decl for "+type+"  */" + EOL);
+        snippets.append( "writer.add(ElementFactory.createAttribute("+
+                         quote("xmlns:" + type.getPrefix()) +
+                         ", " +
+                         quote(type.getNamespaceUri()) +
+                         "));" + EOL );
       }
-      snippets.append("/*  add namespace decl for "+type+"  */" + EOL);
-      snippets.append( "writer.add(ElementFactory.createAttribute("+
-                       quote("xmlns:" + type.getPrefix()) +
-                       ", " +
-                       quote(type.getNamespaceUri()) +
-                       "));" + EOL );
     } else {
       ExpName name = new ExpName(type);
       name.setPrefix(prefix);
@@ -328,7 +330,7 @@ public class SoapArrayCodecGenerator
   // helpers
    protected String getWrapperClass(String java_class) {
      // Maps the Java primitive name to its wrapper class's simple name, e.g. "int" becomes
-     // "Integer". Any other name, boolean included, falls through to the AssertionError.
+     // "Integer". Any other name falls through to the AssertionError.
      if (int.class.getName().equals(java_class)) {
        java_class = "Integer";
      } else
@@ -349,6 +351,9 @@ public class SoapArrayCodecGenerator
      } else
      if (char.class.getName().equals(java_class)) {
        java_class = "Character";
+     } else
+     if (boolean.class.getName().equals(java_class)) {
+       java_class = "Boolean";
      } else {
        throw new weblogic.utils.AssertionError("primitive type: " +
                                                java_class +
