@@ -174,10 +174,7 @@ public final class LDAPAtnGroupMembersUsers
             {
                 if (log != null)
 		    log.debug("advance has found the maximumToReturn elements: " + maximumToReturn);
-                // found max number, cleanup and return
-                if (conn != null)
-                    delegate.returnConnection(conn);
-                // Cleared so the connection is never handed back twice.
+                // found max number, return; the caller's finally hands the connection back
                 conn = null;
                 return;  
             }
