@@ -151,7 +151,8 @@ public final class LDAPAtnMemberGroupsNameList extends LDAPAtnNameList {
 		    String name = getStringAttr(entry,
 			delegate.getDynamicGroupNameAttribute());
 		    currName = name;
-		    currEntryNum++;
+		    if (currName!=null)
+			currEntryNum++;
 		} catch (LDAPException le) {
 		    if (le.getLDAPResultCode() !=
 			LDAPException.NO_SUCH_OBJECT) {
