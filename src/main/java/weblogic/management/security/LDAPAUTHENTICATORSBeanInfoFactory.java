@@ -52,12 +52,12 @@ public class LDAPAUTHENTICATORSBeanInfoFactory implements RoleInfoImplementation
     // HashMap key order is unspecified, so the array order may differ from the registration order
     // above.
     Set keySet = interfaceMap.keySet();
-    return (String[])(String[])keySet.toArray(new String[keySet.size()]);
+    return (String[])keySet.toArray(new String[keySet.size()]);
   }
   
   public String[] getInterfacesWithRoleInfo() {
     // Returns a new array on each call, in insertion order; changing it does not affect the list.
-    return (String[])(String[])roleInfoList.toArray(new String[roleInfoList.size()]);
+    return (String[])roleInfoList.toArray(new String[roleInfoList.size()]);
   }
   
   public String getRoleInfoImplementationFactoryTimestamp() {

@@ -132,7 +132,7 @@ public class LDAPAtnDelegate {
    private static final int defaultMaxSIDsInCache = 500;
 
    private boolean activeDirectoryTokenGroupOptimizationEnabled = false;
-   private int maxSIDsInCache = 500;
+   private int maxSIDsInCache = defaultMaxSIDsInCache;
    /**
     * This stays null unless Active Directory token-group lookup and SID caching are both enabled.
     * Cached values use an empty string to mean that no group exists for the SID.

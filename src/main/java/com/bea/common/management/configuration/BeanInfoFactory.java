@@ -64,7 +64,7 @@ public class
     public String[] getInterfaces()
     {
         Set     keySet = interfaceMap.keySet();
-        return (String[]) (String[]) keySet.toArray(new String[keySet.size()]);
+        return (String[]) keySet.toArray(new String[keySet.size()]);
     }
 
     /**
@@ -72,7 +72,7 @@ public class
      */
     public String[] getInterfacesWithRoleInfo()
     {
-        return (String[]) (String[]) roleInfoList.toArray(new String[roleInfoList.size()]);
+        return (String[]) roleInfoList.toArray(new String[roleInfoList.size()]);
     }
 
     /**

@@ -46,7 +46,7 @@ public class NamedSQLConnectionLookupServiceMBeanImpl extends CSSMBeanImpl imple
       // While the property is unset, a new one-element array is used instead of extending the
       // empty default.
       if (_isSet(0)) {
-         _new = (NamedSQLConnectionMBean[]) (NamedSQLConnectionMBean[]) _getHelper()._extendArray(getNamedSQLConnections(), NamedSQLConnectionMBean.class, param0);
+         _new = (NamedSQLConnectionMBean[]) _getHelper()._extendArray(getNamedSQLConnections(), NamedSQLConnectionMBean.class, param0);
       } else {
          _new = new NamedSQLConnectionMBean[]{param0};
       }
@@ -91,7 +91,7 @@ public class NamedSQLConnectionLookupServiceMBeanImpl extends CSSMBeanImpl imple
       }
       // The previous array is kept so _postSet receives both the old and the new value.
       NamedSQLConnectionMBean[] _oldVal = _NamedSQLConnections;
-      _NamedSQLConnections = (NamedSQLConnectionMBean[])param0;
+      _NamedSQLConnections = param0;
       _postSet(0, _oldVal, param0);
     }
 
@@ -241,7 +241,7 @@ public class NamedSQLConnectionLookupServiceMBeanImpl extends CSSMBeanImpl imple
       protected Helper(NamedSQLConnectionLookupServiceMBeanImpl bean) {
 
         super(bean);
-        this.bean = (NamedSQLConnectionLookupServiceMBeanImpl)bean;
+        this.bean = bean;
       }
 
       public  String getPropertyName(int propIndex) {
@@ -290,13 +290,13 @@ public class NamedSQLConnectionLookupServiceMBeanImpl extends CSSMBeanImpl imple
              return;
           } 
           if ( prop.equals("NamedSQLConnections") ) {
-             // Type 2 adds a child and type 3 removes one; any other type is rejected.
-             if ( type == 2 ) {
+             // ADD adds a child and REMOVE removes one; any other type is rejected.
+             if ( type == BeanUpdateEvent.PropertyUpdate.ADD ) {
                 // The added object is replaced by a copy, and the copy is what joins the original
                 // bean, so the proposed bean's child is not attached to the original.
-                update.resetAddedObject((AbstractDescriptorBean)createCopy((AbstractDescriptorBean)update.getAddedObject()));
+                update.resetAddedObject(createCopy((AbstractDescriptorBean)update.getAddedObject()));
                 original.addNamedSQLConnection((NamedSQLConnectionMBean)update.getAddedObject());
-             } else if ( type == 3 ) {
+             } else if ( type == BeanUpdateEvent.PropertyUpdate.REMOVE ) {
                 original.removeNamedSQLConnection((NamedSQLConnectionMBean)update.getRemovedObject());
              } else throw new AssertionError("Invalid type: " + type);
              // Once the list is empty, the property may revert to unset, depending on
@@ -327,7 +327,7 @@ public class NamedSQLConnectionLookupServiceMBeanImpl extends CSSMBeanImpl imple
               NamedSQLConnectionMBean[] newNamedSQLConnections = new NamedSQLConnectionMBean[oldNamedSQLConnections.length];
               for(int i=0; i<newNamedSQLConnections.length; i++) {
                  // Each child is deep-copied, so the copy shares no child with the source.
-                 newNamedSQLConnections[i] = (NamedSQLConnectionMBean)((NamedSQLConnectionMBean)createCopy((AbstractDescriptorBean)oldNamedSQLConnections[i], includeObsolete));
+                 newNamedSQLConnections[i] = (NamedSQLConnectionMBean)createCopy((AbstractDescriptorBean)oldNamedSQLConnections[i], includeObsolete);
               }
               copy.setNamedSQLConnections( newNamedSQLConnections );              
            }

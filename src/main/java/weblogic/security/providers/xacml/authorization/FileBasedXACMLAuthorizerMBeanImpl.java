@@ -1027,7 +1027,7 @@ public class FileBasedXACMLAuthorizerMBeanImpl extends XACMLAuthorizerMBeanImpl 
 					Object o = this.bean.getFileStorePasswordEncrypted();
 					// The password bytes are cloned, so the copy and the source do not share one
 					// array.
-					copy.setFileStorePasswordEncrypted(o == null ? null : (byte[])((byte[])((byte[])o)).clone());
+					copy.setFileStorePasswordEncrypted(o == null ? null : ((byte[])o).clone());
 				}
 
 				if ((excludeProps == null || !excludeProps.contains("FileStorePath")) && this.bean.isFileStorePathSet()) {

@@ -1075,7 +1075,7 @@ public class FileBasedXACMLRoleMapperMBeanImpl extends XACMLRoleMapperMBeanImpl 
                     // The encrypted bytes are copied through array clone(), so the copy and the
                     // source never share one array.
                     Object o = this.bean.getFileStorePasswordEncrypted();
-                    copy.setFileStorePasswordEncrypted(o == null ? null : (byte[])((byte[])((byte[])o)).clone());
+                    copy.setFileStorePasswordEncrypted(o == null ? null : ((byte[])o).clone());
                 }
 
                 if ((excludeProps == null || !excludeProps.contains("FileStorePath")) && this.bean.isFileStorePathSet()) {

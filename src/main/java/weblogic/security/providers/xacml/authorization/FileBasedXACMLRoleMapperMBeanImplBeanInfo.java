@@ -139,7 +139,7 @@ public class FileBasedXACMLRoleMapperMBeanImplBeanInfo
 
             currentResult.setValue( "description", (new String("<p>A short description of the File Based XACML Role Mapper provider.</p> "))
           .intern() );
-            setPropertyDescriptorDefault( currentResult, (java.lang.String)"File Based XACML Role Mapper Provider" );
+            setPropertyDescriptorDefault( currentResult, "File Based XACML Role Mapper Provider" );
             currentResult.setValue( "dynamic", Boolean.FALSE );
         } // end of if ( !descriptors.containsKey( "Description" ) )
 
@@ -163,7 +163,7 @@ public class FileBasedXACMLRoleMapperMBeanImplBeanInfo
           .intern() );
             // The default "DES" is one of the two legalValues listed next. A change to either must
             // keep the default inside the legal list.
-            setPropertyDescriptorDefault( currentResult, (java.lang.String)"DES" );
+            setPropertyDescriptorDefault( currentResult, "DES" );
             // Only these two strings are listed as legal, so offering another algorithm needs an
             // entry here as well.
             currentResult.setValue("legalValues",new Object[] {"DES","AES",});
@@ -186,7 +186,7 @@ public class FileBasedXACMLRoleMapperMBeanImplBeanInfo
 
             currentResult.setValue( "description", (new String("<p>The password to encrypt the file store.</p> "))
           .intern() );
-            setPropertyDescriptorDefault( currentResult, (java.lang.String)"" );
+            setPropertyDescriptorDefault( currentResult, "" );
             // Both FileStorePassword and FileStorePasswordEncrypted carry the encrypted flag and
             // are marked non-dynamic.
             currentResult.setValue( "encrypted", Boolean.TRUE );
@@ -231,7 +231,7 @@ public class FileBasedXACMLRoleMapperMBeanImplBeanInfo
 
             currentResult.setValue( "description", (new String("<p>The directory to put the XACML role mapping policies.</p> "))
           .intern() );
-            setPropertyDescriptorDefault( currentResult, (java.lang.String)"" );
+            setPropertyDescriptorDefault( currentResult, "" );
             currentResult.setValue( "dynamic", Boolean.FALSE );
         } // end of if ( !descriptors.containsKey( "FileStorePath" ) )
 
@@ -248,7 +248,7 @@ public class FileBasedXACMLRoleMapperMBeanImplBeanInfo
             currentResult.setValue( "description", (new String(" "))
           .intern() );
             // The default name is fixed here as "FileBasedXACMLRoleMapper".
-            setPropertyDescriptorDefault( currentResult, (java.lang.String)"FileBasedXACMLRoleMapper" );
+            setPropertyDescriptorDefault( currentResult, "FileBasedXACMLRoleMapper" );
             currentResult.setValue( "dynamic", Boolean.FALSE );
         } // end of if ( !descriptors.containsKey( "Name" ) )
 
@@ -288,7 +288,7 @@ public class FileBasedXACMLRoleMapperMBeanImplBeanInfo
           .intern() );
             // The default is the fully qualified name of the provider implementation, given as a
             // string rather than a class literal.
-            setPropertyDescriptorDefault( currentResult, (java.lang.String)"weblogic.security.providers.xacml.authorization.FileBasedXACMLRoleMapperProviderImpl" );
+            setPropertyDescriptorDefault( currentResult, "weblogic.security.providers.xacml.authorization.FileBasedXACMLRoleMapperProviderImpl" );
             currentResult.setValue( "dynamic", Boolean.FALSE );
         } // end of if ( !descriptors.containsKey( "ProviderClassName" ) )
 
@@ -321,7 +321,7 @@ public class FileBasedXACMLRoleMapperMBeanImplBeanInfo
 
             currentResult.setValue( "description", (new String("<p>The version number of the File Based XACML Role Mapper provider.</p> "))
           .intern() );
-            setPropertyDescriptorDefault( currentResult, (java.lang.String)"1.0" );
+            setPropertyDescriptorDefault( currentResult, "1.0" );
             currentResult.setValue( "dynamic", Boolean.FALSE );
         } // end of if ( !descriptors.containsKey( "Version" ) )
 
